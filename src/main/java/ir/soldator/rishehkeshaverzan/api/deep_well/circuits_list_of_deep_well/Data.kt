@@ -1,0 +1,17 @@
+package ir.soldator.rishehkeshaverzan.api.deep_well.circuits_list_of_deep_well
+
+/**
+ * Every field, even the times and flags, is a String, and none is parsed here.
+ */
+data class Data(
+    val code_chah: String,
+    val code_madar: String,
+    val first_madar: String,
+    val id_madar_farzand: String,
+    val madar_time_ended: String,
+    val madar_time_start: String,
+    val madar_valed: String,
+    val timestamp_sabt: String,
+    val vazeyat_active: String,
+    val vazeyat_lock: String
+)

@@ -1,0 +1,10 @@
+package ir.soldator.rishehkeshaverzan.ui.news.news_of_each_category
+
+import ir.soldator.rishehkeshaverzan.api.laravel_section.category.get_all_categories.Data
+
+class DataPriorityComparator : Comparator<Data> {
+    override fun compare(o1: Data, o2: Data): Int {
+        // Lower priority values sort first.
+        return compareValues(o1.priority, o2.priority)
+    }
+}

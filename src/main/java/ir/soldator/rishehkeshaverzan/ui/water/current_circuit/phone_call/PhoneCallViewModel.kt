@@ -1,0 +1,10 @@
+package ir.soldator.rishehkeshaverzan.ui.water.current_circuit.phone_call
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Declares no state, so nothing here survives a configuration change.
+ */
+class PhoneCallViewModel : ViewModel() {
+
+}
