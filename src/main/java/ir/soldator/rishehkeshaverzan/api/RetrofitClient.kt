@@ -16,7 +16,7 @@ object RetrofitClient {
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
         // Retrofit rejects a base URL that does not end in "/".
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/api/v1/apikeshavarz/")
+            .baseUrl(System.getProperty("backend.url", "https://backend.example") + "/api/v1/apikeshavarz/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()

@@ -18,7 +18,7 @@ object RetrofitClientLaravelApi {
 
         // The trailing slash is required, or Retrofit throws at build time.
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/risheh/public/api/v1/")
+            .baseUrl(System.getProperty("backend.url", "https://backend.example") + "/risheh/public/api/v1/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()

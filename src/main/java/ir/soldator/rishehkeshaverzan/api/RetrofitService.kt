@@ -63,7 +63,7 @@ interface RetrofitService {
                 // Relative paths such as "products/{id}" resolve under "v1/" only because the base
                 // ends in "/". A leading slash on a path would drop "risheh/public/api/v1/".
                 retrofitService = Retrofit.Builder()
-                    .baseUrl("https://backend.example/risheh/public/api/v1/")
+                    .baseUrl(System.getProperty("backend.url", "https://backend.example") + "/risheh/public/api/v1/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(mOkHttpClient)
                     .build()

@@ -1,0 +1,5 @@
+package ir.soldator.rishehkeshaverzan.api.laravel_section.news.search
+
+data class SearchMediaRequest(
+    val search: String
+)

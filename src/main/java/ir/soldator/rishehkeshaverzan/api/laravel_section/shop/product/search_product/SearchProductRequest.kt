@@ -1,0 +1,5 @@
+package ir.soldator.rishehkeshaverzan.api.laravel_section.shop.product.search_product
+
+data class SearchProductRequest(
+    val search: String
+)
