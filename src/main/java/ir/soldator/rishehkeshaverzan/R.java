@@ -1042,6 +1042,15 @@ public final class R {
         public static final int waitingCircuitFragment = 0x7f0a0454;
         public static final int web_view = 0x7f0a0455;
         public static final int well = 0x7f0a0456;
+        public static final int exo_ffwd = 0x7f0a0500;
+        public static final int exo_next = 0x7f0a0501;
+        public static final int exo_pause = 0x7f0a0502;
+        public static final int exo_play = 0x7f0a0503;
+        public static final int exo_play_pause = 0x7f0a0504;
+        public static final int exo_prev = 0x7f0a0505;
+        public static final int exo_progress_placeholder = 0x7f0a0506;
+        public static final int exo_repeat_toggle = 0x7f0a0507;
+        public static final int exo_rew = 0x7f0a0508;
     }
 
     public static final class font {

@@ -43,11 +43,10 @@ class CategoryNewsGridAdapter(private val mList: List<Data>, private val isHoriz
             .error(R.drawable.no_image)
             .into(holder.image)
 
-        // This uses the same shop action as CategoryAdapter. It throws IllegalArgumentException
-        // unless the current destination defines that action.
+        // A chip opens that category's news, as GridAdapter's tiles do.
         holder.itemView.setOnClickListener { v ->
-            val bundle = bundleOf("categoryId" to data.id)
-            v.findNavController().navigate(R.id.action_navigation_shop_to_subCategoriesFragment, bundle)
+            val bundle = bundleOf("categoryId" to data.id, "categoryTitle" to data.title)
+            v.findNavController().navigate(R.id.action_navigation_news_to_newsOfEachCategoryFragment, bundle)
         }
 
     }

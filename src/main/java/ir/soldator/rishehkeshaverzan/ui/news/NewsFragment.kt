@@ -45,17 +45,17 @@ class NewsFragment : Fragment() {
      * This is valid only between onCreateView and onDestroyView. Any access outside that window
      * throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
 
     lateinit var apiToken: String
     lateinit var userId: String
-    var newsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>? = null
-    var specialNewsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>? = null
-    var originalNewsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>? = null
+    lateinit var newsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>
+    lateinit var specialNewsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>
+    lateinit var originalNewsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>
     lateinit var categoryNewsList: ArrayList<String>
     lateinit var tagNewsList: ArrayList<String>
-    var adapter: LatestTenNewsAdapter? = null
+    lateinit var adapter: LatestTenNewsAdapter
     private lateinit var newsViewModel: NewsViewModel
 
     var backPressedTime: Long = 0
@@ -100,11 +100,11 @@ class NewsFragment : Fragment() {
 
             // Only the grid in recyclerView2 gets the sorted copy. recyclerView1 below is given
             // the list in server order.
-            val sortedCategories = categoriesArrayList.sortedWith(CategoryComparator()).toCollection(ArrayList())
+            val sortedCategories = categoriesArrayList.sortedWith(PriorityComparator<Any>()).toCollection(ArrayList())
             setupSpannedGridLayout(sortedCategories)
 
-            val layoutManager = CategoryGridLayoutManager(requireActivity())
-            layoutManager.spanSizeLookup = CategorySpanSizeLookup()
+            val layoutManager = RtlGridLayoutManager(requireActivity())
+            layoutManager.spanSizeLookup = NewsFragmentSpanSizeLookup()
 
             binding.containerFragment.recyclerView1.layoutManager = layoutManager
             // Both lists are mirrored right to left to match the layout's reading direction.
@@ -152,7 +152,7 @@ class NewsFragment : Fragment() {
             // This is a separate coroutine, so loading news does not wait for getApiToken or
             // getSpecialNews to finish.
             lifecycleScope.launch(Dispatchers.Main) {
-                loadNewsData(this@NewsFragment)
+                NewsSpinnerSetup(this@NewsFragment).setUp()
             }
 
 
@@ -173,7 +173,7 @@ class NewsFragment : Fragment() {
             binding.loading.containerLoading.visibility = View.VISIBLE
 
             lifecycleScope.launch {
-                refreshNewsData(this@NewsFragment)
+                NewsStartupTask(this@NewsFragment).run()
             }
 
             // The layout manager is replaced before categories and tags are requested again.
@@ -184,32 +184,9 @@ class NewsFragment : Fragment() {
         }
 
         binding.containerFragment.search.setText("")
-        binding.containerFragment.search.setOnEditorActionListener(object :
-            TextView.OnEditorActionListener {
-            override fun onEditorAction(
-                v: TextView?,
-                actionId: Int,
-                event: KeyEvent?
-            ): Boolean {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val text: String = binding.containerFragment.search.text.toString()
-                    // An empty query navigates with no bundle, so the search screen receives no
-                    // "search" argument.
-                    if (!text.isEmpty()) {
-                        val bundle = Bundle()
-                        bundle.putString("search", text)
-                        (activity as MainActivity).findNavController(R.id.nav_host_fragment_activity_main)
-                            .navigate(R.id.action_navigation_news_to_searchFragment, bundle)
-                    } else {
-                        (activity as MainActivity).findNavController(R.id.nav_host_fragment_activity_main)
-                            .navigate(R.id.action_navigation_news_to_searchFragment)
-                    }
-                }
-                // Returning false leaves the editor action unconsumed, so the default IME handling
-                // still runs after the navigation.
-                return false
-            }
-        })
+        binding.containerFragment.search.setOnEditorActionListener(
+            SearchEditorActionListener(binding.containerFragment.search, this)
+        )
         return root
     }
 
@@ -347,7 +324,7 @@ class NewsFragment : Fragment() {
         // launchWhenCreated runs the block only while the lifecycle is at least CREATED. This
         // function returns without waiting for the request to finish.
         lifecycleScope.launchWhenCreated {
-            getSpecialNewsBlock(retrofit, this@NewsFragment)
+            loadSpecialNews(retrofit!!)
         }
     }
 
@@ -356,7 +333,7 @@ class NewsFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            getTenLatestNewsBlock(retrofit, this@NewsFragment)
+            loadTenLatestNews(retrofit!!)
         }
     }
 
@@ -365,7 +342,7 @@ class NewsFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            sendVersionAppOfClientBlock(retrofit, this@NewsFragment, versionAppClientRequest)
+            sendVersionAppOfClient(retrofit!!, versionAppClientRequest)
         }
     }
 
@@ -374,7 +351,7 @@ class NewsFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            getApiTokenBlock(retrofit, getApiTokenRequest, this@NewsFragment)
+            NewsFragmentGetApiToken2(retrofit!!, getApiTokenRequest, this@NewsFragment)()
         }
     }
 
@@ -383,7 +360,7 @@ class NewsFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            getAppConfigBlock(retrofit, this@NewsFragment)
+            NewsFragmentGetAppConfig2(retrofit!!, this@NewsFragment)()
         }
     }
 }

@@ -9,7 +9,7 @@ import ir.soldator.rishehkeshaverzan.api.laravel_section.version_app_of_client.V
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper.set
 
-private class NewsFragmentGetApiToken2(
+class NewsFragmentGetApiToken2(
     private val apiInterface: ApiInterface,
     private val getApiTokenRequest: GetApiTokenRequest,
     private val fragment: NewsFragment

@@ -13,7 +13,7 @@ import ir.soldator.rishehkeshaverzan.LoginActivity
 import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 
-private class NewsFragmentGetAppConfig2(
+class NewsFragmentGetAppConfig2(
     private val apiInterface: ApiInterface,
     private val fragment: NewsFragment
 ) {

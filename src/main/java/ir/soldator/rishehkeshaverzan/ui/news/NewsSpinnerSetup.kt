@@ -45,11 +45,12 @@ class NewsSpinnerSetup(private val fragment: NewsFragment) {
 
         val categoryList = arrayListOf("همه", "آموزش", "اخبار") // Create the list
 
-        customSpinnerItemNewsCategory.setSpinnerListItems(fragment.categoryNewsList)
         // With no key listener the field accepts no typing; a tap opens the searchable picker
         // instead.
         fragment.binding.containerFragment.chooseCategory.keyListener = null
+        // The picker lists the categories the fragment holds when it is opened.
         fragment.binding.containerFragment.chooseCategory.setOnClickListener {
+            customSpinnerItemNewsCategory.setSpinnerListItems(fragment.categoryNewsList)
             customSpinnerItemNewsCategory.show()
         }
 
@@ -82,9 +83,9 @@ class NewsSpinnerSetup(private val fragment: NewsFragment) {
             }
         })
 
-        customSpinnerItemNewsTag.setSpinnerListItems(fragment.tagNewsList)
         fragment.binding.containerFragment.chooseTag.keyListener = null
         fragment.binding.containerFragment.chooseTag.setOnClickListener {
+            customSpinnerItemNewsTag.setSpinnerListItems(fragment.tagNewsList)
             customSpinnerItemNewsTag.show()
         }
     }

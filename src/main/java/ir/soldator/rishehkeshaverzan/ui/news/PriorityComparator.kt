@@ -7,7 +7,7 @@ import ir.soldator.rishehkeshaverzan.api.laravel_section.category.get_all_catego
  */
 class PriorityComparator<T> : Comparator<Data> {
     override fun compare(first: Data, second: Data): Int {
-        return compareValues(first.priority, second.priority)
+        return compareValues(first.priority?.toIntOrNull(), second.priority?.toIntOrNull())
     }
 
 }

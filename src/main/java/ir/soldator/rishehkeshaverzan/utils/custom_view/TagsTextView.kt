@@ -28,7 +28,7 @@ class TagsTextView : View {
     private var radiusOfCircleView = 140f
     private var isCenter = false
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The centre is recomputed on every draw so it follows the current width and height.
         centerOfX = (width / 2).toFloat()
         centerOfY = (height / 2).toFloat()

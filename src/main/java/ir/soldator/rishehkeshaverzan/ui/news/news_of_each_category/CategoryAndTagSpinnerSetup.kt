@@ -9,26 +9,29 @@ class CategoryAndTagSpinnerSetup(private val fragment: NewsOfEachCategoryFragmen
         val categorySpinner = SearchableSpinner(fragment.requireActivity())
 
         categorySpinner.windowTitle = "انتخاب دسته بندی"
-        categorySpinner.setOnItemSelectListener(CategorySpinnerListener(fragment))
+        categorySpinner.setOnItemSelectListener(CategorySelectListener(fragment))
 
         val dropdownItems = arrayListOf("همه" , "آموزش" , "اخبار");
-        // The spinner gets whatever categoryNewsList holds when setup() runs, so fill it before
-        // calling this.
-        categorySpinner.setSpinnerListItems(fragment.categoryNewsList)
 
         // Without a key listener the field can't be typed into, so its value comes only from the
         // spinner.
         fragment.binding.containerFragment.chooseCategory.setKeyListener(null);
-        fragment.binding.containerFragment.chooseCategory.setOnClickListener { categorySpinner.show() }
+        fragment.binding.containerFragment.chooseCategory.setOnClickListener {
+            // The picker lists the categories the fragment holds when it is opened.
+            categorySpinner.setSpinnerListItems(fragment.categoryNewsList)
+            categorySpinner.show()
+        }
 
 
 
         val tagSpinner = SearchableSpinner(fragment.requireActivity())
 
         tagSpinner.windowTitle = "انتخاب برچسب"
-        tagSpinner.setOnItemSelectListener(TagSpinnerListener(fragment))
-        tagSpinner.setSpinnerListItems(fragment.tagNewsList);
+        tagSpinner.setOnItemSelectListener(TagSelectListener(fragment))
         fragment.binding.containerFragment.chooseTag.setKeyListener(null);
-        fragment.binding.containerFragment.chooseTag.setOnClickListener { tagSpinner.show() }
+        fragment.binding.containerFragment.chooseTag.setOnClickListener {
+            tagSpinner.setSpinnerListItems(fragment.tagNewsList)
+            tagSpinner.show()
+        }
     }
 }

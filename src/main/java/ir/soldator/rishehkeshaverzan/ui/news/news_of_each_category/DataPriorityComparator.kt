@@ -5,6 +5,6 @@ import ir.soldator.rishehkeshaverzan.api.laravel_section.category.get_all_catego
 class DataPriorityComparator : Comparator<Data> {
     override fun compare(o1: Data, o2: Data): Int {
         // Lower priority values sort first.
-        return compareValues(o1.priority, o2.priority)
+        return compareValues(o1.priority?.toIntOrNull(), o2.priority?.toIntOrNull())
     }
 }

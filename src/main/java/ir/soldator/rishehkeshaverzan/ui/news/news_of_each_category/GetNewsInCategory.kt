@@ -19,7 +19,7 @@ import ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data
  * Appends to newsList only items whose category id equals categoryId, and appends every returned
  * item to originalNewsList. Neither list is cleared first. Every path hides the loading view.
  */
-private suspend fun NewsOfEachCategoryFragment.getNewsInCategory(apiInterface: ApiInterface) {
+suspend fun NewsOfEachCategoryFragment.getNewsInCategory(apiInterface: ApiInterface) {
     /* try catch */
     try {
         /* build bearer token */
@@ -76,7 +76,7 @@ private suspend fun NewsOfEachCategoryFragment.getNewsInCategory(apiInterface: A
             binding.containerFragment.recyclerView.adapter = adapter
 
             //show special news in ImageSlider
-            val specialNewsList: MutableList<Data> = ArrayList()
+            val specialNewsList: ArrayList<Data> = ArrayList()
             val imageList: MutableList<SlideModel> = ArrayList()
             /*add news is special to specialNewsList */
             for (datum in newsList) {
@@ -100,7 +100,7 @@ private suspend fun NewsOfEachCategoryFragment.getNewsInCategory(apiInterface: A
                 setImageList(imageList, ScaleTypes.FIT)
                 // specialNewsList is in the same order as imageList, so a clicked slide index
                 // points at its news item.
-                setItemClickListener(NewsSlideClickListener(specialNewsList, this@getNewsInCategory))
+                setItemClickListener(NewsOfEachCategoryItemClickListener(specialNewsList, this@getNewsInCategory))
             }
 
 

@@ -7,6 +7,6 @@ import kotlin.comparisons.compareValues
 class NewsCategoryComparator : Comparator<Data> {
     override fun compare(o1: Data, o2: Data): Int {
         // Sorts ascending by priority; equal priorities keep no defined order.
-        return compareValues(o1.priority, o2.priority)
+        return compareValues(o1.priority?.toIntOrNull(), o2.priority?.toIntOrNull())
     }
 }

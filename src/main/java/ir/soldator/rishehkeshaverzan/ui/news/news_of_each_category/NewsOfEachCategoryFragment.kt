@@ -36,22 +36,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NewsOfEachCategoryFragment : Fragment() {
-    private var categoryId by Delegates.notNull<Int>()
+    var categoryId by Delegates.notNull<Int>()
 
-    private lateinit var apiToken: String
+    lateinit var apiToken: String
     private lateinit var userId: String
-    private lateinit var adapter: NewsAdapter
-    private lateinit var newsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>
-    private lateinit var originalNewsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>
-    private lateinit var categoryNewsList: ArrayList<String>
-    private lateinit var tagNewsList: ArrayList<String>
+    lateinit var adapter: NewsAdapter
+    lateinit var newsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>
+    lateinit var originalNewsList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data>
+    lateinit var categoryNewsList: ArrayList<String>
+    lateinit var tagNewsList: ArrayList<String>
     private lateinit var categoriesArrayList: ArrayList<ir.soldator.rishehkeshaverzan.api.laravel_section.category.get_all_categories.Data>
 
     private var _binding: FragmentNewsOfEachCategoryBinding? = null
 
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var newsViewModel: NewsViewModel
     private lateinit var categoryTitle: String
 
@@ -159,6 +159,7 @@ class NewsOfEachCategoryFragment : Fragment() {
             setupSpannedGridLayout(ArrayList(sortedList))
             binding.containerFragment.swipeRefreshLayout.isRefreshing = false
         }
+        CategoryAndTagSpinnerSetup(this).setup()
         return root
     }
 
@@ -257,23 +258,13 @@ class NewsOfEachCategoryFragment : Fragment() {
     }
 
     //GET NEWS LIST
-    private suspend fun getNewsInCategory() {
+    suspend fun getNewsInCategory() {
         val apiService =
             RetrofitClientLaravelApi.getInstance().create(ApiInterface::class.java)
         // This block is gated by the fragment's lifecycle, not the view's, while it touches
         // binding below.
         lifecycleScope.launchWhenCreated {
-            val response = apiService.getNewsInCategory("Bearer $apiToken", categoryId)
-            if (response.isSuccessful) {
-                // A missing body ends the request without touching the adapter.
-                val news = response.body()?.data ?: return@launchWhenCreated
-                // These are two separate copies, so changes to newsList leave originalNewsList as
-                // received.
-                newsList = ArrayList(news)
-                originalNewsList = ArrayList(news)
-                adapter = NewsAdapter(newsList)
-                binding.containerFragment.recyclerView.adapter = adapter
-            }
+            getNewsInCategory(apiService)
         }
     }
 
@@ -288,7 +279,7 @@ class NewsOfEachCategoryFragment : Fragment() {
             val response = apiService.getApiToken(getApiToken)
             if (response.isSuccessful) {
                 response.body()?.let {
-                    apiToken = it.apiToken
+                    apiToken = it.api_token
                     // Persisting the token lets the next onCreateView take the stored-token path.
                     PreferenceHelper.customPrefs(requireActivity(), "auth_data").edit()
                         .putString("api_token", apiToken).apply()
@@ -299,11 +290,11 @@ class NewsOfEachCategoryFragment : Fragment() {
     }
 
     // GET PUBLIC CONFIG
-    private suspend fun getAppConfig() {
+    suspend fun getAppConfig() {
         val apiService =
             RetrofitClientLaravelApi.getInstance().create(ApiInterface::class.java)
         lifecycleScope.launchWhenCreated {
-            val response = apiService.getAppConfig()
+            val response = apiService.getAppConfig("Bearer $apiToken")
             Log.d("NewsOfEachCategoryFrag", "appConfig: ${response.code()}")
         }
     }

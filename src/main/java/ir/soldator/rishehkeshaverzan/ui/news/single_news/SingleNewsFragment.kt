@@ -33,7 +33,6 @@ import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.RetrofitClientLaravelApi
 import ir.soldator.rishehkeshaverzan.databinding.FragmentSingleNewsBinding
-import ir.soldator.rishehkeshaverzan.ui.shop.single_product.SingleProductViewModel
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.TimeAgo
 import kotlin.properties.Delegates
@@ -53,7 +52,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
     private var newsId by Delegates.notNull<Int>()
     var nextNewsId by Delegates.notNull<Int>()
     var previousNewsId by Delegates.notNull<Int>()
-    private lateinit var viewModel: SingleProductViewModel
+    private lateinit var viewModel: SingleNewsViewModel
     private var startY: Float = 0f
     private var endY: Float = 0f
     var playerView: StyledPlayerView? = null
@@ -73,7 +72,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel = ViewModelProvider(this)[SingleProductViewModel::class.java]
+        viewModel = ViewModelProvider(this)[SingleNewsViewModel::class.java]
 
         _binding = FragmentSingleNewsBinding.inflate(inflater, container, false)
         val root: View = binding.root

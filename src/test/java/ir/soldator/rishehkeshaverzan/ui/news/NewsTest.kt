@@ -1,0 +1,80 @@
+package ir.soldator.rishehkeshaverzan.ui.news
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.denzcoskun.imageslider.ImageSlider
+import ir.soldator.rishehkeshaverzan.Host
+import ir.soldator.rishehkeshaverzan.MainActivity
+import ir.soldator.rishehkeshaverzan.R
+import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+
+    private var backend: BackendServer? = null
+
+    @After
+    fun stop() {
+        backend?.stop()
+    }
+
+    /** Farmer 12 signed in (both tokens stored, as VerifyCodeActivity does), then the main screen. */
+    private fun openHome(storeApiToken: Boolean = true, versionCode: String = "36"): MainActivity {
+        val server = Host.startBackend().also { backend = it }
+        server.db.tokens["tok12"] = 12
+        server.db.user(12)!!.apiToken = "api12"
+        server.db.appConfig.versionCode = versionCode
+        val user = PreferenceHelper.customPrefs(Host.app, "user_data")
+        PreferenceHelper[user, "token"] = "tok12"
+        PreferenceHelper[user, "userId"] = "12"
+        if (storeApiToken) PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "api12"
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun MainActivity.list(id: Int): RecyclerView = findViewById(id)
+
+    private fun MainActivity.homeLoaded() =
+        findViewById<View>(R.id.containerFragment).isShown && list(R.id.recyclerView).childCount == 6
+
+    @Test
+    fun theHomeShowsTheLatestNewsSlidesCategoriesAndTicker() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() && main.list(R.id.recyclerView2).childCount == 3 })
+
+        val first = main.list(R.id.recyclerView).getChildAt(0)
+        assertEquals(
+            listOf("قیمت کود در بازار", "نرخ تازه کود اوره و فسفات اعلام شد.", "اخبار کشاورزی", "، بازار"),
+            Host.visibleText(first).take(4)
+        )
+        assertTrue(first.findViewById<TextView>(R.id.time).text.isNotBlank())
+        // special news (1, 3, 5) in the slider, newest first
+        val pager = main.findViewById<ImageSlider>(R.id.image_slider).getChildAt(0) as ViewPager2
+        assertEquals(3, pager.adapter!!.itemCount)
+        // the ticker: the news of the priority-1 category
+        assertEquals(
+            " \uD83D\uDD36 قیمت کود در بازار \uD83D\uDD36 پیش‌بینی بارش در هفته آینده \uD83D\uDD36 آغاز خرید تضمینی گندم",
+            main.findViewById<TextView>(R.id.breakingNews).text.toString()
+        )
+        // the mosaic in priority order, the chips as served
+        assertEquals("اخبار کشاورزی", Host.visibleText(main.list(R.id.recyclerView2).getChildAt(0)).single())
+        assertEquals(3, main.list(R.id.recyclerView1).adapter!!.itemCount)
+        // the version report, and no update prompt for the same version
+        assertTrue(Host.runUntil { backend!!.db.versions.any { it.take(3) == listOf("12", "36", "1.0.36") } })
+        assertEquals(null, main.findViewById<View>(R.id.gotoWebsiteButton))
+        // the toolbar: profile and support, no home icon, the bottom bar shown
+        assertTrue(main.findViewById<View>(R.id.ic_profile).isShown && main.findViewById<View>(R.id.ic_support).isShown)
+        assertFalse(main.findViewById<View>(R.id.ic_home).isShown)
+        assertTrue(main.findViewById<View>(R.id.nav_view).isShown)
+    }
+}
