@@ -1,5 +1,8 @@
 package ir.soldator.rishehkeshaverzan.ui.news
 
+import android.app.Dialog
+import android.content.pm.ActivityInfo
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +18,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import ir.soldator.rishehkeshaverzan.ui.news.single_news.SingleNewsFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
@@ -76,5 +81,71 @@ class NewsTest {
         assertTrue(main.findViewById<View>(R.id.ic_profile).isShown && main.findViewById<View>(R.id.ic_support).isShown)
         assertFalse(main.findViewById<View>(R.id.ic_home).isShown)
         assertTrue(main.findViewById<View>(R.id.nav_view).isShown)
+    }
+
+    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    /** A finger drawn over [view] from [fromY] to [toY]. */
+    private fun swipe(view: View, fromY: Float, toY: Float) {
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to fromY, MotionEvent.ACTION_MOVE to toY, MotionEvent.ACTION_UP to toY))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+    }
+
+    @Test
+    fun aNewsItemOpensFromTheListAndSwipesToTheNextAndPreviousAroundTheEnds() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() })
+        main.list(R.id.recyclerView).getChildAt(0).performClick()
+        assertTrue(Host.runUntil { main.screen() is SingleNewsFragment })
+        val single = main.screen() as SingleNewsFragment
+        val page = { single.binding.containerFragment }
+        assertTrue(Host.runUntil { page().container.isShown && single.nextNewsId != 0 })
+        assertEquals(
+            listOf("قیمت کود در بازار", "اخبار کشاورزی", " بازار"),
+            listOf(page().title, page().category, page().tags).map { it.text.toString() }
+        )
+        assertTrue(page().time.text.isNotBlank() && page().image.isShown && !page().playerView.isShown)
+        // "show more" shows the whole item in a bottom sheet
+        page().btnShowMore.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(Host.visibleText(sheet.window!!.decorView).containsAll(listOf("قیمت کود در بازار", "نرخ تازه کود اوره و فسفات اعلام شد.")))
+        sheet.dismiss()
+        // the newest item's next is the first one, whose previous is the newest again
+        swipe(page().containerDesc, 100f, 400f)
+        assertTrue(Host.runUntil { page().container.isShown && page().title.text == "آغاز خرید تضمینی گندم" })
+        assertTrue(Host.runUntil { single.previousNewsId == 6 })
+        swipe(page().containerDesc, 400f, 100f)
+        assertTrue(Host.runUntil { page().container.isShown && page().title.text == "قیمت کود در بازار" })
+    }
+
+    @Test
+    fun aSlideWithAVideoPlaysItAndGoesFullScreenAndBack() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() })
+        val pager = main.findViewById<ImageSlider>(R.id.image_slider).getChildAt(0) as ViewPager2
+        pager.setCurrentItem(1, false)
+        Host.runUntil(2) { false }
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(Host.runUntil { main.screen() is SingleNewsFragment })
+        val single = main.screen() as SingleNewsFragment
+        val page = { single.binding.containerFragment }
+        assertTrue(Host.runUntil { page().container.isShown })
+        assertEquals("آبیاری قطره‌ای در باغ پسته", page().title.text.toString())
+        assertTrue(page().playerView.isShown && !page().image.isShown)
+        val player = page().playerView.player!!
+        assertEquals("https://media.example/content/news/drip-irrigation.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // full screen: the same player moves to a full-screen dialog in landscape, back returns it
+        page().playerView.findViewById<View>(R.id.exo_fullscreen_button).findViewById<View>(
+            com.google.android.exoplayer2.ui.R.id.exo_fullscreen
+        ).performClick()
+        val full: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(full.isShowing)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.requestedOrientation)
+        assertEquals(null, page().playerView.player)
+        @Suppress("DEPRECATION") full.onBackPressed()
+        assertFalse(full.isShowing)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
+        assertEquals(player, page().playerView.player)
     }
 }

@@ -376,8 +376,9 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
         playerView?.setFullscreenButtonClickListener { isFullScreen: Boolean ->
             if (!dialog.isShowing) {
                 dialog.show()
+                // The full-screen view has the library's own controller, which has no such icon.
                 fullScreenPlayerView.findViewById<ImageButton>(R.id.exo_fullscreen_icon)
-                    .setImageResource(R.drawable.ic_fullscreen_shrink)
+                    ?.setImageResource(R.drawable.ic_fullscreen_shrink)
                 player?.let {
                     StyledPlayerView.switchTargetView(
                         it,
