@@ -4,6 +4,10 @@ import android.app.Dialog
 import android.content.pm.ActivityInfo
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -19,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ir.soldator.rishehkeshaverzan.ui.news.news_of_each_category.NewsOfEachCategoryFragment
 import ir.soldator.rishehkeshaverzan.ui.news.single_news.SingleNewsFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -147,5 +153,54 @@ class NewsTest {
         assertFalse(full.isShowing)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
         assertEquals(player, page().playerView.player)
+    }
+
+    /** Every text in [view], shown or not (a toast's view is never attached here). */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aCategoryChipOpensItsNewsWhichRefreshesAndOpensAnItem() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() && main.list(R.id.recyclerView1).childCount == 3 })
+        main.list(R.id.recyclerView1).getChildAt(1).performClick()
+        assertTrue(Host.runUntil { main.screen() is NewsOfEachCategoryFragment })
+        val category = main.screen() as NewsOfEachCategoryFragment
+        val page = { category.binding.containerFragment }
+        assertTrue(Host.runUntil { page().container.isShown && page().recyclerView.childCount == 2 && page().recyclerView2.childCount == 3 })
+        assertEquals("آب و آبیاری", page().titleCategory.text.toString())
+        assertEquals("نوبت‌بندی آب چاه‌های مشترک", Host.visibleText(page().recyclerView.getChildAt(0)).first())
+        // pull to refresh rebuilds the mosaic and stops the spinner
+        page().swipeRefreshLayout.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(page().swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(Host.runUntil { !page().swipeRefreshLayout.isRefreshing && page().recyclerView2.childCount == 3 })
+        page().recyclerView.getChildAt(1).performClick()
+        assertTrue(Host.runUntil { (main.screen() as? SingleNewsFragment)?.binding?.containerFragment?.title?.text == "کاهش سطح آب‌های زیرزمینی" })
+    }
+
+    @Test
+    fun theSearchBoxFindsMediaAndAnEmptyBoxShowsItsHint() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() })
+        val box = main.findViewById<EditText>(R.id.search)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Host.runUntil(1) { false }
+        assertTrue("لطفاً در کادر جستجو واژه مورد نظر خود را بنویسید" in texts(ShadowToast.getLatestToast().view!!))
+        assertTrue(main.screen() is NewsFragment)
+        box.setText("آب")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Host.runUntil { main.screen() is SearchResultsMediaFragment })
+        val results = { main.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(Host.runUntil { results()?.isShown == true && results().childCount == 3 })
+        assertEquals(
+            listOf("نوبت‌بندی آب چاه‌های مشترک", "کاهش سطح آب‌های زیرزمینی", "آبیاری قطره‌ای در باغ پسته"),
+            (0 until 3).map { Host.visibleText(results().getChildAt(it)).first() }
+        )
+        results().getChildAt(2).performClick()
+        assertTrue(Host.runUntil { (main.screen() as? SingleNewsFragment)?.binding?.containerFragment?.title?.text == "آبیاری قطره‌ای در باغ پسته" })
     }
 }
