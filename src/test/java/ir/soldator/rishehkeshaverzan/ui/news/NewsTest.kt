@@ -1,6 +1,20 @@
 package ir.soldator.rishehkeshaverzan.ui.news
 
+import android.app.Activity
 import android.app.Dialog
+import android.app.DownloadManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.MatrixCursor
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.ListView
+import androidx.navigation.findNavController
+import org.robolectric.Shadows.shadowOf
+import ir.soldator.rishehkeshaverzan.ui.other_services.OtherServicesFragment
 import android.content.pm.ActivityInfo
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +36,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ir.soldator.rishehkeshaverzan.ui.news.news_of_each_category.NewsOfEachCategoryFragment
@@ -41,7 +56,7 @@ class NewsTest {
     }
 
     /** Farmer 12 signed in (both tokens stored, as VerifyCodeActivity does), then the main screen. */
-    private fun openHome(storeApiToken: Boolean = true, versionCode: String = "36"): MainActivity {
+    private fun openHome(versionCode: String = "36", answering: Boolean = true): MainActivity {
         val server = Host.startBackend().also { backend = it }
         server.db.tokens["tok12"] = 12
         server.db.user(12)!!.apiToken = "api12"
@@ -49,7 +64,8 @@ class NewsTest {
         val user = PreferenceHelper.customPrefs(Host.app, "user_data")
         PreferenceHelper[user, "token"] = "tok12"
         PreferenceHelper[user, "userId"] = "12"
-        if (storeApiToken) PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "api12"
+        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "api12"
+        if (!answering) System.setProperty("backend.url", "http://127.0.0.1:1")
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -202,5 +218,117 @@ class NewsTest {
         )
         results().getChildAt(2).performClick()
         assertTrue(Host.runUntil { (main.screen() as? SingleNewsFragment)?.binding?.containerFragment?.title?.text == "آبیاری قطره‌ای در باغ پسته" })
+    }
+
+    @Test
+    fun theUpdatePromptShowsForANewerVersionAndOpensTheDownload() {
+        val main = openHome(versionCode = "37")
+        assertTrue(Host.runUntil { main.homeLoaded() && main.findViewById<View>(R.id.gotoWebsiteButton)?.isShown == true })
+        main.findViewById<View>(R.id.gotoWebsiteButton).performClick()
+        assertEquals("https://vendor.example/dl/app.apk", Host.nextStartedActivity()!!.dataString)
+    }
+
+    @Test
+    fun theRetryButtonReloadsAfterNoResponse() {
+        val main = openHome(answering = false)
+        val notResponse = main.findViewById<View>(R.id.notResponse)
+        assertTrue(Host.runUntil { notResponse.isShown })
+        System.setProperty("backend.url", backend!!.baseUrl)
+        main.findViewById<View>(R.id.btnCheckAgain).performClick()
+        assertTrue(Host.runUntil { main.homeLoaded() && !notResponse.isShown })
+    }
+
+    @Test
+    fun backTwiceLeavesTheApp() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() })
+        main.onBackPressedDispatcher.onBackPressed()
+        Host.runUntil(1) { false }
+        assertTrue("برای خروج، دوباره دکمه بازگشت را بزنید" in Host.visibleText(main.window.decorView))
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? =
+        if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+
+    @Test
+    fun theCategoryAndTagPickersFilterTheLatestNewsAndAllRestoresThem() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() && main.list(R.id.recyclerView1).childCount == 3 })
+        val rows = main.list(R.id.recyclerView)
+        fun pick(field: Int, item: String): List<String> {
+            main.findViewById<View>(field).performClick()
+            val list = find(ShadowDialog.getLatestDialog().window!!.decorView, ListView::class.java)!!
+            list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == item }, 0)
+            Host.runUntil(2) { false }
+            return (0 until rows.childCount).map { Host.visibleText(rows.getChildAt(it)).first() }
+        }
+        assertEquals(listOf("نوبت‌بندی آب چاه‌های مشترک", "کاهش سطح آب‌های زیرزمینی"), pick(R.id.choose_category, "آب و آبیاری"))
+        assertEquals("آب و آبیاری", main.findViewById<TextView>(R.id.choose_category).text.toString())
+        // a tag filters the whole list again, not the category's part of it
+        assertEquals(listOf("آغاز خرید تضمینی گندم"), pick(R.id.choose_tag, "گندم"))
+        assertEquals(6, pick(R.id.choose_category, "همه").size)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The phone's media store, holding one photo. */
+    private val gallery = object : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply { addRow(projection!!.map { if (it == "_data") "/sdcard/DCIM/well.jpg" else "7" }) }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun thePortalLoadsWithTheTokenAndHandlesItsBridgeAndLinks() {
+        ShadowContentResolver.registerProviderInternal("media", gallery)
+        val main = openHome()
+        main.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_other_services)
+        assertTrue(Host.runUntil { main.screen() is OtherServicesFragment })
+        val web = shadowOf(main.findViewById<WebView>(R.id.web_view))
+        val portal = "https://app.example/expo_viewer?token=tok12"
+        assertEquals(portal, web.lastLoadedUrl)
+        // pull to refresh loads the page again, uncached
+        assertFalse(web.wasClearCacheCalled())
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(web.wasClearCacheCalled())
+        assertEquals(portal, web.lastLoadedUrl)
+        // the page's bridge: a toast, and a picked photo handed back to the page
+        val bridge = web.getJavascriptInterface("Android") as OtherServicesFragment.MyJavascriptInterface
+        bridge.showToast("ثبت شد")
+        assertEquals("ثبت شد", ShadowToast.getTextOfLatestToast())
+        bridge.choosePhoto()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK to "image/*", pick.intent.action to pick.intent.type)
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        assertEquals("javascript:setFilePath('/sdcard/DCIM/well.jpg')", web.lastLoadedUrl)
+        // links: dialer, payment (the token only to the portal's own host), downloads
+        val client = web.webViewClient
+        val view = main.findViewById<WebView>(R.id.web_view)
+        assertTrue(client.shouldOverrideUrlLoading(view, request("tel:09120000001")))
+        assertEquals("tel:09120000001", Host.nextStartedActivity()!!.dataString)
+        assertTrue(client.shouldOverrideUrlLoading(view, request("https://app.example/payment/5")))
+        assertEquals("https://app.example/payment/5?token=tok12", Host.nextStartedActivity()!!.dataString)
+        assertTrue(client.shouldOverrideUrlLoading(view, request("https://bank.example/payment/5")))
+        assertEquals("https://bank.example/payment/5", Host.nextStartedActivity()!!.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(view, request("https://app.example/download_file/guide.pdf")))
+        val downloads = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
     }
 }
