@@ -56,11 +56,12 @@ class NewsTest {
     }
 
     /** Farmer 12 signed in (both tokens stored, as VerifyCodeActivity does), then the main screen. */
-    private fun openHome(versionCode: String = "36", answering: Boolean = true): MainActivity {
+    private fun openHome(versionCode: String = "36", answering: Boolean = true, priorityOfLessons: String = "3"): MainActivity {
         val server = Host.startBackend().also { backend = it }
         server.db.tokens["tok12"] = 12
         server.db.user(12)!!.apiToken = "api12"
         server.db.appConfig.versionCode = versionCode
+        server.db.newsCategories.single { it.id == 3 }.priority = priorityOfLessons
         val user = PreferenceHelper.customPrefs(Host.app, "user_data")
         PreferenceHelper[user, "token"] = "tok12"
         PreferenceHelper[user, "userId"] = "12"
@@ -76,7 +77,7 @@ class NewsTest {
 
     @Test
     fun theHomeShowsTheLatestNewsSlidesCategoriesAndTicker() {
-        val main = openHome()
+        val main = openHome(priorityOfLessons = "10")
         assertTrue(Host.runUntil { main.homeLoaded() && main.list(R.id.recyclerView2).childCount == 3 })
 
         val first = main.list(R.id.recyclerView).getChildAt(0)
@@ -93,8 +94,11 @@ class NewsTest {
             " \uD83D\uDD36 قیمت کود در بازار \uD83D\uDD36 پیش‌بینی بارش در هفته آینده \uD83D\uDD36 آغاز خرید تضمینی گندم",
             main.findViewById<TextView>(R.id.breakingNews).text.toString()
         )
-        // the mosaic in priority order, the chips as served
-        assertEquals("اخبار کشاورزی", Host.visibleText(main.list(R.id.recyclerView2).getChildAt(0)).single())
+        // the mosaic in priority order (1, 2, 10), the chips as served
+        assertEquals(
+            listOf("اخبار کشاورزی", "آب و آبیاری", "آموزش"),
+            (0 until 3).map { Host.visibleText(main.list(R.id.recyclerView2).getChildAt(it)).single() }
+        )
         assertEquals(3, main.list(R.id.recyclerView1).adapter!!.itemCount)
         // the version report, and no update prompt for the same version
         assertTrue(Host.runUntil { backend!!.db.versions.any { it.take(3) == listOf("12", "36", "1.0.36") } })
