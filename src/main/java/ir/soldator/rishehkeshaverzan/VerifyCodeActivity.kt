@@ -49,8 +49,9 @@ class VerifyCodeActivity : AppCompatActivity() {
         val timer = object : CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                // Whole seconds left: 42500 ms shows "42:00".
-                binding.txtTimer.text = "${(millisUntilFinished / 1000)}:00"
+                // Minutes and seconds left: 42500 ms shows "00:42".
+                val seconds = millisUntilFinished / 1000
+                binding.txtTimer.text = "0${seconds / 60}:${(seconds % 60).toString().padStart(2, '0')}"
             }
 
             @SuppressLint("SetTextI18n")
@@ -125,6 +126,8 @@ class VerifyCodeActivity : AppCompatActivity() {
                             response.body()!!.data.userinfo.mobile
                         PreferenceHelper[prefs, "nationalCode"] =
                             response.body()!!.data.userinfo.codemeli
+                        PreferenceHelper[prefs, "fatherName"] =
+                            response.body()!!.data.userinfo.fathername
                         token = response.body()!!.data.token
                         fullName = response.body()!!.data.userinfo.family
                         userId = response.body()!!.data.userinfo.id_karbar
