@@ -94,10 +94,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Only support and profile come back; the setting, messages and home icons stay hidden once
-     * goneIconToolbar has run.
+     * The setting, messages, support and profile icons come back; home is shown or hidden by the
+     * screens themselves.
      */
     fun visibleIconToolbar() {
+        icSetting.visibility = View.VISIBLE
+        icMessages.visibility = View.VISIBLE
         icSupport.visibility = View.VISIBLE
         icProfile.visibility = View.VISIBLE
     }

@@ -83,6 +83,7 @@ class ProfileFragment : Fragment() {
             mobileNumber = prefs.getString("mobileNumber", null)
             nationalCode = prefs.getString("nationalCode", null)
             fatherName = prefs.getString("fatherName", null)
+            showProfileDetails()
             authPrefs = PreferenceHelper.customPrefs(requireActivity(), "auth_data")
 
             // Only these userId values make the shop button visible and give it a navigation
@@ -218,6 +219,7 @@ class ProfileFragment : Fragment() {
                             LoginActivity::class.java
                         )
                     )
+                    requireActivity().finish()
                 }
             }
         }

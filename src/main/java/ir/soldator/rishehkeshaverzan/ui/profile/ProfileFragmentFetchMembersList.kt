@@ -61,7 +61,7 @@ internal suspend fun ProfileFragment.fetchMembersList(
                 }
                 binding.containerFragment.textItem.addTextChangedListener(WellTextWatcher(this))
                 // wellCode is set by either branch above before this request.
-                avatars(AvatarsRequest(wellCode, token))
+                avatars(AvatarsRequest(wellCode!!, token))
             }
         } else {
             Toast.makeText(
