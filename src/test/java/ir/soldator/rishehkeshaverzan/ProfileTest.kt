@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -145,6 +146,24 @@ class ProfileTest {
         assertTrue(Host.runUntil { user.getString("avatar", null) != null })
         assertTrue(user.getString("avatar", null)!!.contains("/files/avatar-13-"))
         assertTrue(lastToast()!!.contains("تصویر پروفایل ذخیره شد"))
+        main.findViewById<View>(R.id.btnChooseAvatar).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCamera).performClick()
+        val shot = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        assertTrue(Host.runUntil { user.getString("avatar", null)!!.endsWith(".jpg") })
+    }
+
+    @Test
+    fun withoutAReplyCheckAgainLoadsTheProfile() {
+        session("09120000002")
+        val backend = System.getProperty("backend.url")
+        System.setProperty("backend.url", "http://127.0.0.1:9")
+        val main = openMain(R.id.navigation_profile)
+        assertTrue(Host.runUntil { main.findViewById<View>(R.id.notResponse).isShown })
+        System.setProperty("backend.url", backend)
+        main.findViewById<View>(R.id.btnCheckAgain).performClick()
+        assertTrue(Host.runUntil { main.findViewById<View>(R.id.containerFragment).isShown })
     }
 
     @Test
