@@ -16,6 +16,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.findNavController
+import ir.soldator.rishehkeshaverzan.AccountHost.lastToast
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,15 +36,34 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Toast text, also of Toasty's toasts (a custom view). */
-fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }
-    ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { v ->
-        (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<TextView>().joinToString(" ") { it.text.toString() }
+/** Helpers of the account and profile tests. */
+object AccountHost {
+    /** Toast text, also of Toasty's toasts (a custom view). */
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }
+        ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { v ->
+            (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<TextView>().joinToString(" ") { it.text.toString() }
+        }
+
+    /** Screens whose classes are not in this build yet open as empty fragments. */
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
     }
 
-fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-fun Activity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
+    /** The main screen, moved on to [destination]. */
+    fun openMain(destination: Int): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val main = controller.setup().get()
+        main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+}
+
+private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+private fun Activity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {

@@ -15,9 +15,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
+import ir.soldator.rishehkeshaverzan.AccountHost.lastToast
+import ir.soldator.rishehkeshaverzan.AccountHost.openMain
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.RetrofitClient
 import ir.soldator.rishehkeshaverzan.api.login.LoginRequest
@@ -29,27 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-
-/** Screens whose classes are not in this build yet open as empty fragments. */
-object MissingScreens : FragmentFactory() {
-    override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-        try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-}
-
-/** The main screen, moved on to [destination]. */
-fun openMain(destination: Int): MainActivity {
-    val controller = Robolectric.buildActivity(MainActivity::class.java)
-    controller.get().supportFragmentManager.fragmentFactory = MissingScreens
-    val main = controller.setup().get()
-    main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination)
-    shadowOf(Looper.getMainLooper()).idle()
-    return main
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
