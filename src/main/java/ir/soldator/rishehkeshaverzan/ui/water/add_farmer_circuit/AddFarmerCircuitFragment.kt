@@ -115,11 +115,11 @@ class AddFarmerCircuitFragment : Fragment() {
                 loadingDialog.showLoadingDialog()
                 addFarmerToCircuit(
                     AddFarmerToCircuitRequest(
-                        circuit_code = circuitCode,
-                        full_name = fullName,
-                        mobile_number = mobileNumber,
-                        time_lapse = zamanOber,
-                        wl_code = wellCode,
+                        codechah = wellCode,
+                        codemadar = circuitCode,
+                        mobile = mobileNumber,
+                        family = fullName,
+                        meghdare_ab = zamanOber,
                         token = token
                     )
                 )
@@ -128,7 +128,7 @@ class AddFarmerCircuitFragment : Fragment() {
         return root
     }
     private fun addFarmerToCircuit(addFarmerToCircuitRequest: AddFarmerToCircuitRequest){
-        val service = RetrofitClient.instance.create(ApiInterface::class.java)
+        val service = RetrofitClient.getInstance().create(ApiInterface::class.java)
         // Tied to the fragment's lifecycle, so the call is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launchWhenCreated {

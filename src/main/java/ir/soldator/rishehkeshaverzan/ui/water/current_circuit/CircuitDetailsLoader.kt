@@ -174,10 +174,10 @@ class CircuitDetailsLoader(
                                     }
 
                                     fragment.countDown(
-                                        countDown = countdown,
-                                        textInProgressBar = fragment.binding.containerFragment.txtInProgressBar,
-                                        totalTime = totalTime,
-                                        progressBar = fragment.binding.containerFragment.progressBar
+                                        millisTime = countdown,
+                                        textView = fragment.binding.containerFragment.txtInProgressBar,
+                                        millisTotalTime = totalTime,
+                                        progressIndicator = fragment.binding.containerFragment.progressBar
                                     )
                                 }
                                 "stoppoint" -> {
@@ -201,24 +201,24 @@ class CircuitDetailsLoader(
                         if (fragment.wellIsStop) {
                             val adapter = CurrentCircuitAdapter(
                                 activity = fragment.requireActivity(),
-                                List = fragment.farmerList,
-                                isActiveWell = true,
-                                isSettingsPlus = false,
-                                code_charkhesh = "",
+                                mList = fragment.farmerList,
+                                isCurrentCircuit = true,
+                                isPastCircuit = false,
+                                idCurrentFarmer = "",
                                 isSummerTime = fragment.isSummerTime
                             )
-                            adapter.setListener(fragment as ItemClickListener)
+                            adapter.listener = fragment as ItemClickListener
                             fragment.binding.containerFragment.recyclerView.adapter = adapter
                         } else {
                             val adapter = CurrentCircuitAdapter(
                                 activity = fragment.requireActivity(),
-                                List = fragment.farmerList,
-                                isActiveWell = true,
-                                isSettingsPlus = false,
-                                code_charkhesh = fragment.idCurrentFarmer!!,
+                                mList = fragment.farmerList,
+                                isCurrentCircuit = true,
+                                isPastCircuit = false,
+                                idCurrentFarmer = fragment.idCurrentFarmer!!,
                                 isSummerTime = fragment.isSummerTime
                             )
-                            adapter.setListener(fragment as ItemClickListener)
+                            adapter.listener = fragment as ItemClickListener
                             fragment.binding.containerFragment.recyclerView.adapter = adapter
                         }
 
@@ -248,7 +248,7 @@ class CircuitDetailsLoader(
                     fragment.binding.containerFragment.container.visibility = View.VISIBLE
 
                     val avatarsRequest = AvatarsRequest(
-                        code_chah = fragment.wellCode!!,
+                        idchah = fragment.wellCode!!,
                         token = fragment.token!!
                     )
 

@@ -70,8 +70,8 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
     lateinit var timeStart: String
     lateinit var timeEnd: String
 
-    lateinit var idCurrentFarmer: String
-    lateinit var currentFarmerCode: String
+    var idCurrentFarmer: String? = null
+    var currentFarmerCode: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -103,15 +103,14 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
 
             val currentDate = PersianDate()
             val dateFormat = PersianDateFormat("Y/m/d")
-            // Both calls only launch their own coroutines and return at once, so the server time
-            // and the member list load concurrently with no guaranteed order.
+            // The member list (and with it the circuit details, which read the server time) is
+            // requested only once the server time has arrived.
             getCurrentServerTime()
-            getMembersList(MembersListRequest(token, userId))
 
             // Dispatchers.Main posts this block to the main thread instead of running it
             // immediately, so it starts after the current main-thread work is finished.
             lifecycleScope.launch(Dispatchers.Main) {
-                runDateLoad(
+                showCircuitDates(
                     this@CurrentCircuitFragment,
                     dateFormat,
                     currentDate
@@ -163,13 +162,12 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
             )
         }
 
-        // idCurrentFarmer must be assigned before this button is pressed; otherwise lateinit
-        // access throws.
+        // idCurrentFarmer is set whenever this button shows; with nobody watering it is hidden.
         binding.containerFragment.btnEditCurrentFarmer.setOnClickListener { view: View ->
             EditWateringTimeDialog(
                 requireActivity(),
                 circuitCode,
-                idCurrentFarmer,
+                idCurrentFarmer!!,
                 token
             ).show(childFragmentManager, "editDialog")
         }
@@ -186,7 +184,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
                 deleteFarmerOfCircuit(
                     DeleteFarmerOfCircuitRequest(
                         circuitCode,
-                        idCurrentFarmer,
+                        idCurrentFarmer!!,
                         token
                     )
                 )
@@ -296,10 +294,11 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         // It is tied to the fragment, not its view, so it is cancelled only when the fragment is
         // destroyed.
         lifecycleScope.launchWhenCreated {
-            runCurrentServerTime(
+            fetchCurrentServerTime(
                 apiInterface,
                 this@CurrentCircuitFragment
             )
+            getMembersList(MembersListRequest(token, userId))
         }
     }
 
@@ -308,7 +307,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            runMembersList(
+            fetchMembersList(
                 apiInterface,
                 membersListRequest,
                 this@CurrentCircuitFragment
@@ -321,11 +320,11 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            runCircuitDetails(
+            with(CircuitDetailsLoader(
                 apiInterface,
                 circuitDetailsRequest,
                 this@CurrentCircuitFragment
-            )
+            )) { load() }
         }
     }
 
@@ -334,7 +333,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         // Unlike the other loaders, this one uses plain launch, so it is not paused by lifecycle
         // state.
         lifecycleScope.launch {
-            runAvatars(
+            loadAvatars(
                 apiInterface,
                 avatarsRequest,
                 this@CurrentCircuitFragment
@@ -349,7 +348,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            runStopDeepWell(
+            stopDeepWell(
                 apiInterface,
                 stopDeepWellRequest,
                 this@CurrentCircuitFragment
@@ -364,7 +363,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            runStartCircuit(
+            startCircuit(
                 apiInterface,
                 startCircuitRequest,
                 this@CurrentCircuitFragment
@@ -379,7 +378,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            runDeleteFarmerOfCircuit(
+            deleteFarmerFromCircuit(
                 apiInterface,
                 deleteFarmerOfCircuitRequest,
                 this@CurrentCircuitFragment

@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.fetchCurrentServerTime(
                 // below; for example "90" becomes 90000.
                 if (response.body()!!.status_message != "") {
                     // The server time arrives in seconds
-                    fragment.setCurrentServerTime(response.body()!!.status_message.toLong() * 1000)
+                    fragment.currentServerTime = response.body()!!.status_message.toLong() * 1000
                 } else {
                     Toast.makeText(
                         fragment.requireActivity(),

@@ -172,7 +172,7 @@ class PriorityListFragment : Fragment(), PassListPriority {
 
 
     private suspend fun getCircuitDetails(circuitDetailsRequest: CircuitDetailsRequest) {
-        val retrofit = RetrofitClient.instance.create(ApiInterface::class.java)
+        val retrofit = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
         // The body runs only while the lifecycle is at least CREATED and pauses below that state.
         lifecycleScope.launchWhenCreated {
@@ -262,7 +262,7 @@ class PriorityListFragment : Fragment(), PassListPriority {
 
 
     private fun sendPriorityList(sortListRequest: SortListFarmersRequest) {
-        val retrofit = RetrofitClient.instance.create(ApiInterface::class.java)
+        val retrofit = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
         lifecycleScope.launchWhenCreated {
             try {

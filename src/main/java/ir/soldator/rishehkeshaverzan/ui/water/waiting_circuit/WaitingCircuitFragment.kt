@@ -285,7 +285,7 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
                         )
                         // The adapter forwards edit and delete clicks to onEditButtonClick and
                         // onDeleteButtonClick.
-                        currentCircuitAdapter.setListener(this@WaitingCircuitFragment)
+                        currentCircuitAdapter.listener = this@WaitingCircuitFragment
                         binding.recyclerView.adapter = currentCircuitAdapter
 
                         loadingDialog.dismissLoadingDialog()

@@ -1,0 +1,100 @@
+package ir.soldator.rishehkeshaverzan.ui.water
+
+import android.graphics.drawable.AnimationDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import ir.soldator.rishehkeshaverzan.Host
+import ir.soldator.rishehkeshaverzan.MainActivity
+import ir.soldator.rishehkeshaverzan.R
+import ir.soldator.rishehkeshaverzan.ui.water.current_circuit.CurrentCircuitFragment
+import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import saman.zamani.persiandate.PersianDate
+import saman.zamani.persiandate.PersianDateFormat
+import stubs.backend.BackendServer
+import java.time.Duration
+
+/** The circuit screens with the mirab (user 11) of well 101 signed in; circuit 203 runs, 204 waits. */
+@RunWith(RobolectricTestRunner::class)
+class CircuitsTest {
+
+    /** Screens of other issues not yet in the build (the graph's start one) open as blank fragments. */
+    class ScreensInBuild : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+    }
+
+    private lateinit var backend: BackendServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun signInAsMirab() {
+        backend = Host.startBackend()
+        backend.db.tokens["mirab-token"] = 11
+        val prefs = PreferenceHelper.customPrefs(Host.app, "user_data")
+        PreferenceHelper[prefs, "token"] = "mirab-token"
+        PreferenceHelper[prefs, "userId"] = "11"
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = ScreensInBuild()
+        main = controller.setup().get()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun open(destination: Int, vararg args: Pair<String, Any>): Fragment {
+        main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination, bundleOf(*args))
+        return screen()
+    }
+
+    private fun screen(): Fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    private fun openCurrent(): CurrentCircuitFragment {
+        open(R.id.CurrentCircuitFragment, "wellCode" to "101", "circuitCode" to "203", "timeStart" to "08:00", "timeEnd" to "20:00")
+        assertTrue(Host.runUntil(15) { (screen() as CurrentCircuitFragment).binding.containerFragment.recyclerView.childCount > 0 })
+        return screen() as CurrentCircuitFragment
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theCurrentCircuitShowsTheTurnRunningNowWithItsCountdown() {
+        val screen = openCurrent().binding.containerFragment
+        assertEquals(PersianDateFormat("Y/m/d").format(PersianDate()), screen.txtDateCurrent.text.toString())
+        assertEquals("08:00", screen.txtStartCircuit.text.toString())
+        assertEquals("علی محمدی در حال آبیاری است", screen.currentFarmerName.text.toString())
+        assertEquals("1:30", screen.currentFarmerAmountWater.text.toString())
+        // farmer 12 waters from 40 minutes ago for 90 minutes: 50 minutes (55%) are left
+        val left = screen.txtInProgressBar.text.toString()
+        assertTrue(left, left.matches(Regex("00:(49|50):\\d\\d")))
+        assertTrue(screen.progressBar.progress in 54..56)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertNotEquals(left, screen.txtInProgressBar.text.toString())
+        // the pending turns: the running one (marked) and the two after it
+        val rows = rows(screen.recyclerView)
+        assertEquals(listOf("علی محمدی", "رضا کریمی", "مهدی احمدی"), rows.map { text(it, R.id.name_user) })
+        assertTrue(rows[0].background is AnimationDrawable)
+        assertTrue(rows[1].background !is AnimationDrawable)
+        assertTrue(Host.runUntil { screen.avatarActiveFarmer.drawable != null })
+    }
+}
