@@ -1,11 +1,15 @@
 package ir.soldator.rishehkeshaverzan.ui.water
 
+import android.content.DialogInterface
 import android.graphics.drawable.AnimationDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import saman.zamani.persiandate.PersianDate
 import saman.zamani.persiandate.PersianDateFormat
@@ -69,8 +74,34 @@ class CircuitsTest {
 
     private fun openCurrent(): CurrentCircuitFragment {
         open(R.id.CurrentCircuitFragment, "wellCode" to "101", "circuitCode" to "203", "timeStart" to "08:00", "timeEnd" to "20:00")
-        assertTrue(Host.runUntil(15) { (screen() as CurrentCircuitFragment).binding.containerFragment.recyclerView.childCount > 0 })
+        return reloaded(null)
+    }
+
+    /** The current circuit's screen once loaded, a new one when [before] is given (the screen reloads itself). */
+    private fun reloaded(before: Fragment?): CurrentCircuitFragment {
+        assertTrue(Host.runUntil(15) {
+            (screen() as? CurrentCircuitFragment)?.takeIf { it !== before && it.view != null }?.binding?.containerFragment
+                ?.let { it.container.isShown && (it.recyclerView.childCount > 0 || it.btnEditCurrentFarmer.visibility == View.GONE) } == true
+        })
         return screen() as CurrentCircuitFragment
+    }
+
+    /** Presses the positive button of the dialog [screen] shows under [tag], filling its fields first. */
+    private fun confirm(screen: Fragment, tag: String = "ConfirmDialogFragment", vararg fields: Pair<Int, String>) {
+        assertTrue(Host.runUntil { (screen.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true })
+        val dialog = (screen.childFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!
+        fields.forEach { (id, value) -> dialog.findViewById<EditText>(id).setText(value) }
+        if (dialog is AlertDialog && fields.isEmpty()) dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        else dialog.findViewById<View>(R.id.btnSubmit).performClick()
+    }
+
+    private fun toast(): String {
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString(" ") } ?: ShadowToast.getTextOfLatestToast()
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
@@ -96,5 +127,53 @@ class CircuitsTest {
         assertTrue(rows[0].background is AnimationDrawable)
         assertTrue(rows[1].background !is AnimationDrawable)
         assertTrue(Host.runUntil { screen.avatarActiveFarmer.drawable != null })
+    }
+
+    @Test
+    fun stoppingTheWellShowsTheStopAndStartingResumesTheCircuit() {
+        var screen = openCurrent()
+        screen.binding.containerFragment.btnStopCircuit.performClick()
+        confirm(screen)
+        screen = reloaded(screen)
+        with(screen.binding.containerFragment) {
+            assertTrue(containerStopWell.isShown)
+            assertTrue(timeStop.text.isNotEmpty())
+            assertEquals("هیچ کشاورزی در حال آبیاری نیست.", currentFarmerName.text.toString())
+            btnStopCircuit.performClick()
+            Host.runUntil(1) { false }
+            assertTrue(toast(), toast().contains("قبلاً آبیاری را متوقف کرده اید!"))
+            btnStartCircuit.performClick()
+        }
+        confirm(screen)
+        screen = reloaded(screen)
+        assertTrue(screen.binding.containerFragment.containerActivityWell.isShown)
+        assertEquals("علی محمدی در حال آبیاری است", screen.binding.containerFragment.currentFarmerName.text.toString())
+    }
+
+    @Test
+    fun theWateringTimeIsChangedInHoursAndMinutes() {
+        var screen = openCurrent()
+        screen.binding.containerFragment.btnEditCurrentFarmer.performClick()
+        confirm(screen, "editDialog", R.id.hour to "2")
+        screen = reloaded(screen)
+        assertEquals("2:0", screen.binding.containerFragment.currentFarmerAmountWater.text.toString())
+        rows(screen.binding.containerFragment.recyclerView)[1].findViewById<View>(R.id.btnEditTimeFarmer).performClick()
+        confirm(screen, "editDialog", R.id.min to "50")
+        screen = reloaded(screen)
+        assertEquals("0:50", text(rows(screen.binding.containerFragment.recyclerView)[1], R.id.amountWaterTime))
+    }
+
+    @Test
+    fun aFarmerIsRemovedFromTheCircuit() {
+        var screen = openCurrent()
+        screen.binding.containerFragment.btnDeleteCurrentFarmer.performClick()
+        Host.runUntil(1) { false }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen = reloaded(screen)
+        assertEquals("رضا کریمی در حال آبیاری است", screen.binding.containerFragment.currentFarmerName.text.toString())
+        rows(screen.binding.containerFragment.recyclerView).last().findViewById<View>(R.id.btnDeleteFarmer).performClick()
+        confirm(screen)
+        screen = reloaded(screen)
+        assertEquals(listOf("رضا کریمی"), rows(screen.binding.containerFragment.recyclerView).map { text(it, R.id.name_user) })
     }
 }
