@@ -233,8 +233,8 @@ class PastCircuitFragment : Fragment() {
                             CurrentCircuitAdapter(
                                 requireActivity(),
                                 farmerList,
-                                admin = false,
-                                isOldCircuit = true,
+                                isCurrentCircuit = false,
+                                isPastCircuit = true,
                                 isSummerTime = isSummerTime
                             )
 
@@ -298,7 +298,7 @@ class PastCircuitFragment : Fragment() {
         PdfService().createCircuitTable(
             farmerList,
             "سامانه ریشه - لیست مدار",
-            doOnSuccess = { file ->
+            onFinish = { file ->
                 if (!doShare) {
 
                     toastSuccessMessage("فایل در پوشه ی دانلودها ذخیره شد")
@@ -306,7 +306,7 @@ class PastCircuitFragment : Fragment() {
                 } else
                     shareFile(file)
 
-            }, doOnError = { error ->
+            }, onError = { error ->
                 toastErrorMessage(error.message.toString())
             }
         )

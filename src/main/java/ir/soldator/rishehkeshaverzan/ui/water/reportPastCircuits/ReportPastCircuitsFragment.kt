@@ -97,7 +97,7 @@ class ReportPastCircuitsFragment : Fragment(), ItemReportPastCircuitsListener {
     }
 
     private suspend fun getCurrentServerTime() {
-        val ai = RetrofitClient.instance.create(ApiInterface::class.java)
+        val ai = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
         lifecycleScope.launchWhenCreated {
             try {
@@ -145,7 +145,7 @@ class ReportPastCircuitsFragment : Fragment(), ItemReportPastCircuitsListener {
     }
 
     internal suspend fun getAllPastCircuits(params: CircuitsListOfDeepWellRequest) {
-        val ai = RetrofitClient.instance.create(ApiInterface::class.java)
+        val ai = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
         // launchWhenCreated holds the block until the lifecycle reaches at least CREATED.
         lifecycleScope.launchWhenCreated {
@@ -162,7 +162,7 @@ class ReportPastCircuitsFragment : Fragment(), ItemReportPastCircuitsListener {
                         }
 
                         val adapter = ReportPastCircuitsAdapter(requireActivity(), circuitList, isSummerTime)
-                        adapter.setListener(this@ReportPastCircuitsFragment)
+                        adapter.listener = this@ReportPastCircuitsFragment
                         binding.recyclerView.adapter = adapter
 
                         // Every outcome of the list request dismisses the dialog shown in

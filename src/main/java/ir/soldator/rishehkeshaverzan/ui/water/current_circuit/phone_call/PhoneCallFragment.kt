@@ -131,11 +131,12 @@ class PhoneCallFragment : Fragment(), ItemReportCallListener {
 
                         if (response.body()?.data?.isNotEmpty() == true) {
                             val adapter = ReportCallAdapter(callList)
-                            adapter.setListener(this@PhoneCallFragment)
+                            adapter.listener = this@PhoneCallFragment
                             binding.recyclerView.adapter = adapter
                             loadingDialog.dismissLoadingDialog()
                         } else {
                             binding.notData.visibility = View.VISIBLE
+                            loadingDialog.dismissLoadingDialog()
                         }
                     } else {
                         Toast.makeText(

@@ -80,8 +80,7 @@ class WateringReportFragment : Fragment() {
             userId = sharedPreferencesUser.getString("userId", null)!!
             wellCode = arguments?.getString("wellCode")!!
             circuitCode = arguments?.getString("circuitCode")!!
-            // Both calls only launch their own coroutines and return at once, so the time and
-            // details requests run concurrently with no set order between them.
+            // The server time is awaited first: the details' adapter reads isSummerTime.
             getCurrentServerTime()
             val circuitDetailsRequest =
                 CircuitDetailsRequest(wellCode, circuitCode, token)
@@ -156,7 +155,7 @@ class WateringReportFragment : Fragment() {
             } catch (e: Exception) {
                 e.localizedMessage?.let { Log.e("REPORT_LOG", it) }
             }
-        }
+        }.join()
     }
 
     private suspend fun getCircuitDetails(circuitDetailsRequest: CircuitDetailsRequest) {
