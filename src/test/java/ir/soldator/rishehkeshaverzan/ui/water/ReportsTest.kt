@@ -1,5 +1,9 @@
 package ir.soldator.rishehkeshaverzan.ui.water
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.soldator.rishehkeshaverzan.Host
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
+import com.itextpdf.text.pdf.BaseFont
+import com.itextpdf.text.pdf.PdfName
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import ir.soldator.rishehkeshaverzan.ui.water.past_circuit.PastCircuitFragment
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import saman.zamani.persiandate.PersianDate
+import saman.zamani.persiandate.PersianDateFormat
+import java.io.File
+import java.text.Normalizer
 import stubs.backend.BackendServer
 
 /** The reports of well 101's circuits, with its mirab (user 11) signed in: 203 runs, 204 waits, 201-202 are past. */
@@ -126,5 +140,86 @@ class ReportsTest {
         val waiting = open(R.id.fragment_irrigation_report, "wellCode" to "101", "circuitCode" to "204")
         assertTrue(waiting.findViewById<View>(R.id.notData).isShown)
         assertEquals(0, rows(waiting).size)
+    }
+
+    @Test
+    fun aMissedCallIsRetriedOnceThenTheDialerOpens() {
+        var rows = rows(open(R.id.phoneCallFragment, "wellCode" to "101", "circuitCode" to "203"))
+        rows[1].findViewById<View>(R.id.btnRetryCall).performClick()
+        val dial = Host.nextStartedActivity()!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:09120000002", dial.dataString)
+        assertTrue(toast(), toast().startsWith("تماس مجدد ثبت شد"))
+        assertTrue(backend.db.circuit("203")!!.turns[1].retried)
+        // the report read again marks the row; a second retry sends nothing and opens no dialer
+        main.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
+        rows = rows(open(R.id.phoneCallFragment, "wellCode" to "101", "circuitCode" to "203"))
+        assertEquals("پاسخ نداد - تماس مجدد گرفته شد", text(rows[1], R.id.missed))
+        rows[1].findViewById<View>(R.id.btnRetryCall).performClick()
+        assertTrue(toast(), toast().startsWith("تماس مجدد با این کاربر انجام شده است."))
+        assertEquals(null, Host.nextStartedActivity(1))
+    }
+
+    @Test
+    fun theWellsCircuitsAreNumberedWithStartAndEndAndARowOpensItsCircuit() {
+        val rows = rows(open(R.id.reportPastCircuitsFragment))
+        assertEquals(listOf("1", "2", "3", "4"), rows.map { text(it, R.id.circuitId) })
+        val format = PersianDateFormat("Y/m/d  H:i")
+        val c201 = backend.db.circuit("201")!!
+        assertEquals(format.format(PersianDate(c201.start * 1000)), text(rows[0], R.id.timeStart))
+        assertTrue(text(rows[0], R.id.timeEnd) > text(rows[0], R.id.timeStart))
+        rows[0].findViewById<View>(R.id.btnViewCircuitDetail).performClick()
+        val circuit = loaded()
+        assertTrue(screen() is PastCircuitFragment)
+        assertEquals(text(rows[0], R.id.timeStart), circuit.findViewById<TextView>(R.id.txtStartCircuit).text.toString())
+        assertEquals(text(rows[0], R.id.timeEnd), circuit.findViewById<TextView>(R.id.txtEndCircuit).text.toString())
+        assertEquals(listOf("حسن رضایی", "توقف چاه", "علی محمدی", "رضا کریمی", "مهدی احمدی"), rows(circuit).map { text(it, R.id.name_user) })
+    }
+
+    @Test
+    fun aPastCircuitIsReadOnly() {
+        val rows = rows(open(R.id.pastCircuitFragment, "wellCode" to "101", "circuitCode" to "202", "timeStart" to "s", "timeEnd" to "e"))
+        assertEquals(listOf("حسن رضایی", "علی محمدی", "رضا کریمی", "مهدی احمدی"), rows.map { text(it, R.id.name_user) })
+        assertTrue(rows.none { shown(it, R.id.btnEditTimeFarmer) || shown(it, R.id.btnDeleteFarmer) })
+    }
+
+    @Test
+    fun aPastCircuitIsSavedAsAPdfInDownloadsAndOpenedOrShared() {
+        val screen = open(R.id.pastCircuitFragment, "wellCode" to "101", "circuitCode" to "202", "timeStart" to "s", "timeEnd" to "e")
+        // without the storage permission it is asked for
+        screen.findViewById<View>(R.id.btnPdfList).performClick()
+        assertEquals(123, shadowOf(main).lastRequestedPermission.requestCode)
+        shadowOf(Host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.findViewById<View>(R.id.btnPdfList).performClick()
+        val view = Host.nextStartedActivity()!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+        assertTrue(toast(), toast().startsWith("فایل در پوشه ی دانلودها ذخیره شد"))
+        val file = File(view.data!!.path!!)
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.parentFile)
+        val pdf = PdfReader(file.path)
+        val text = PdfTextExtractor.getTextFromPage(pdf, 1)
+        // one row per turn in turn order, laid out right to left: amount, end, start, name
+        val rows = text.lines().filter { it.first().isDigit() }
+        var start = backend.db.circuit("202")!!.start * 1000
+        assertEquals(4, rows.size)
+        listOf(60, 90, 45, 30).forEachIndexed { i, minutes ->
+            val at = PersianDate(start)
+            assertTrue(rows[i], rows[i].startsWith("${minutes / 60}:${minutes % 60} "))
+            assertTrue(rows[i], rows[i].contains(PersianDateFormat("H:i").format(at) + "  " + PersianDateFormat("Y/m/d").format(at)))
+            start += minutes * 60_000L
+        }
+        val names = Normalizer.normalize(text.reversed(), Normalizer.Form.NFKC)
+        assertTrue(names, listOf("حسن رضایی", "علی محمدی", "رضا کریمی", "مهدی احمدی").all { names.contains(it) })
+        val font = pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.FONT)
+        val fonts = font.keys.map { font.getAsDict(it).getAsName(PdfName.BASEFONT).toString() }
+        // the text is in the app's font (assets/), embedded
+        val appFont = BaseFont.createFont("assets/iransansx_fanum_regular.ttf", BaseFont.IDENTITY_H, true).postscriptFontName
+        assertTrue(fonts.toString(), fonts.any { it.endsWith("+$appFont") })
+        screen.findViewById<View>(R.id.btnShareList).performClick()
+        val share = Host.nextStartedActivity()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("application/pdf", share.type)
+        assertTrue(File(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!).length() > 0)
     }
 }
