@@ -167,7 +167,8 @@ class ReportsTest {
         val format = PersianDateFormat("Y/m/d  H:i")
         val c201 = backend.db.circuit("201")!!
         assertEquals(format.format(PersianDate(c201.start * 1000)), text(rows[0], R.id.timeStart))
-        assertTrue(text(rows[0], R.id.timeEnd) > text(rows[0], R.id.timeStart))
+        // four turns and a half-hour stop
+        assertEquals(format.format(PersianDate((c201.start + (60 + 30 + 90 + 45 + 30) * 60) * 1000)), text(rows[0], R.id.timeEnd))
         rows[0].findViewById<View>(R.id.btnViewCircuitDetail).performClick()
         val circuit = loaded()
         assertTrue(screen() is PastCircuitFragment)
