@@ -128,6 +128,14 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The fragments ask through this activity; their own handlers get the answers.
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.forEach { frag ->
+            frag.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
     companion object {
         const val TAG = "ELIAS_LOG"
     }

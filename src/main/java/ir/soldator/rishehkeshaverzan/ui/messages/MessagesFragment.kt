@@ -219,9 +219,11 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                         // A new adapter is built on every non-empty result instead of notifying
                         // the old one.
                         adapter = MessagesAdapter(requireActivity(), messageList, userId)
-                        adapter.setListener(this@MessagesFragment)
+                        adapter.listener = this@MessagesFragment
                         binding.recyclerView.adapter = adapter
                         binding.progressRefresh.visibility = View.GONE
+                        binding.notData.visibility = View.GONE
+                        binding.recyclerView.visibility = View.VISIBLE
 
                     } else {
                         // When nothing passes the filter, the list is hidden and the empty-state

@@ -87,7 +87,7 @@ class PdfService {
         cell.verticalAlignment = Element.ALIGN_MIDDLE
         // The per-side values below override this, leaving 4 on the left and right and 8 on the
         // top and bottom.
-        cell.padding = 8f
+        cell.setPadding(8f)
         cell.isUseAscender = true
         cell.paddingLeft = 4f
         cell.paddingRight = 4f
@@ -100,7 +100,7 @@ class PdfService {
         val cell = PdfPCell(Phrase(content, font))
         cell.horizontalAlignment = Element.ALIGN_CENTER
         cell.verticalAlignment = Element.ALIGN_MIDDLE
-        cell.padding = 8f
+        cell.setPadding(8f)
         cell.isUseAscender = true
         cell.paddingLeft = 4f
         cell.paddingRight = 4f

@@ -96,10 +96,10 @@ class AddFarmerSystemWellFragment : Fragment() {
                     loadingDialog.showLoadingDialog()
                     addFarmerToWell(
                         AddUserToDeepWellRequest(
-                            wellCode = wellCode,
+                            codechah = wellCode,
                             mobile = farmerMobileNumber,
-                            name = farmerFullName,
-                            timeOfWater = timeOfWater,
+                            family = farmerFullName,
+                            meghdareab = timeOfWater,
                             token = token,
                         )
                     )

@@ -45,7 +45,6 @@ import ir.soldator.rishehkeshaverzan.api.farmers.settingFarmers.SettingFarmerReq
 import ir.soldator.rishehkeshaverzan.api.farmers.settingFarmers.SettingFarmerResponse
 import ir.soldator.rishehkeshaverzan.databinding.FragmentListFarmersBinding
 import ir.soldator.rishehkeshaverzan.ui.custom_widgets.LoadingDialog
-import ir.soldator.rishehkeshaverzan.ui.support.SupportFragment
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.pdfService.AppPermission
 import ir.soldator.rishehkeshaverzan.utils.pdfService.FileHandler
@@ -67,6 +66,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
     private lateinit var token: String
     private lateinit var userId: String
     private var circuitCode: String? = null
+    private var callPending: Data? = null
 
     private var _binding: FragmentListFarmersBinding? = null
     /**
@@ -101,7 +101,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
             val persianDate = PersianDate()
             val dateFormatter = PersianDateFormat("Y/m/d")
             val farmersListRequest =
-                FarmersListRequest(wellCode = wellCode, token = token)
+                FarmersListRequest(codechah = wellCode, token = token)
             getFarmersList(farmersListRequest)
 
             lifecycleScope.launch(Dispatchers.Main) {
@@ -194,7 +194,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
 
                         //adapter
                         val adapter = FarmerListAdapter(requireActivity(), farmerList)
-                        adapter.setListener(this@ListFarmersFragment)
+                        adapter.listener = this@ListFarmersFragment
                         binding.containerFragment.recyclerView.adapter = adapter
 
                         //set views visibility
@@ -239,8 +239,8 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
 
         val bottomSheetDialog = BottomSheetDialog(requireActivity())
         val view = layoutInflater.inflate(R.layout.bottom_sheet_dialog_edit_farmer, null)
-        var generalStatus: String?
-        var smsStatus: String?
+        var generalStatus: String
+        var smsStatus: String
 
         val fullName = view.findViewById<TextInputEditText>(R.id.fullName)
         fullName.setText(item.family)
@@ -319,9 +319,9 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
                 duration = minStr
 
             val settingFarmerRequest = SettingFarmerRequest(
-                code_chah = wellCode,
+                codechah = wellCode,
                 codemeli = nationalCodeStr,
-                daryaft_payam = smsStatus,
+                daryaftpayam = smsStatus,
                 family = nameStr,
                 fathername = fatherNameStr,
                 id_karbar = item.id_karbar,
@@ -350,13 +350,13 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
             ) !=
             PackageManager.PERMISSION_GRANTED
         ) {
-            // A tap without permission only asks for it, and the call is placed on a later tap.
-            // onRequestPermissionsResult here reacts only to code 123, so granting does not start
-            // the call.
+            // A tap without permission asks for it; onRequestPermissionsResult places the call
+            // to this farmer once it is granted.
+            callPending = item
             ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(Manifest.permission.CALL_PHONE),
-                SupportFragment.REQUEST_PHONE_CALL
+                REQUEST_PHONE_CALL
             )
         } else {
             val phone = item.mobile
@@ -451,7 +451,9 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only results for request code 123 are handled. A denial asks again and explains that the
+        if (requestCode == REQUEST_PHONE_CALL && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+            callPending?.let { onCallButtonClick(it) }
+        // For request code 123 (storage) a denial asks again and explains that the
         // permission is needed for the PDF.
         if (requestCode == 123) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -1,0 +1,63 @@
+package ir.soldator.rishehkeshaverzan
+
+import android.os.Looper
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.Note
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class BoardAndSettingsTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() { backend = Host.startBackend() }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun shown(main: MainActivity, id: Int) = main.findViewById<View>(id).isShown
+
+    @Test
+    fun messagesShowByTypeAndOnlyOnesOwnCanBeDeleted() {
+        val now = System.currentTimeMillis() / 1000
+        backend.db.notes += Note(4, "101", 13, "نوع دیگر", "1", now)
+        backend.db.notes += Note(5, "101", 13, "نوع پنهان", "3", now)
+        val main = WellSession.open(backend, R.id.navigation_messages, user = 12)
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 4 })
+        val rows = WellSession.rows(main)
+        assertEquals(listOf("میراب", "کشاورز", "کشاورز", "تعریف نشده"), rows.map { it[1] })
+        // Only farmer 12's own message offers "حذف".
+        assertEquals(listOf(false, true, false, false), rows.map { "حذف" in it })
+        assertTrue(rows.all { it.size >= 4 })
+        assertTrue(shown(main, R.id.btnSend))
+    }
+
+    @Test
+    fun anEmptyBoardShowsNoDataUntilARefreshBringsMessages() {
+        backend.db.notes.clear()
+        val main = WellSession.open(backend, R.id.navigation_messages)
+        assertTrue(Host.runUntil { shown(main, R.id.notData) })
+        backend.db.notes += Note(9, "101", 12, "پیام تازه", "7", System.currentTimeMillis() / 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 1 })
+        assertTrue(shown(main, R.id.recyclerView) && !shown(main, R.id.notData))
+    }
+
+    @Test
+    fun aFarmerWithoutTheRightMayNotPost() {
+        val main = WellSession.open(backend, R.id.navigation_messages, user = 14)
+        assertTrue(Host.runUntil { shown(main, R.id.notPermissionSend) })
+        assertTrue(!shown(main, R.id.edtMessage) && !shown(main, R.id.btnSend))
+    }
+}
