@@ -1,7 +1,11 @@
 package ir.soldator.rishehkeshaverzan
 
 import android.os.Looper
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,5 +63,33 @@ class BoardAndSettingsTest {
         val main = WellSession.open(backend, R.id.navigation_messages, user = 14)
         assertTrue(Host.runUntil { shown(main, R.id.notPermissionSend) })
         assertTrue(!shown(main, R.id.edtMessage) && !shown(main, R.id.btnSend))
+    }
+
+    @Test
+    fun aMessageIsSentAndOnesOwnDeletedAfterConfirming() {
+        val main = WellSession.open(backend, R.id.navigation_messages, user = 12)
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 3 })
+        main.findViewById<View>(R.id.btnSend).performClick()
+        assertEquals("لطفاً متن پیام مورد نظر را وارد کنید.", WellSession.toast())
+        main.findViewById<EditText>(R.id.edtMessage).setText("آب امروز کم است")
+        main.findViewById<View>(R.id.btnSend).performClick()
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 4 && WellSession.toast() == "پیام ثبت شد" })
+        WellSession.row(main, 1).findViewById<View>(R.id.btnDeleteMessage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = WellSession.screen(main).childFragmentManager.findFragmentByTag("ConfirmDialogFragment") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 3 })
+        assertEquals(listOf(1, 3, 4), backend.db.notes.map { it.id })
+    }
+
+    @Test
+    fun theReminderHoursAreSentAndConfirmed() {
+        val main = WellSession.open(backend, R.id.navigation_settings)
+        main.findViewById<EditText>(R.id.firstSmsHour).setText("10")
+        main.findViewById<EditText>(R.id.secondSmsHour).setText("3")
+        main.findViewById<View>(R.id.btnSubmit).performClick()
+        assertTrue(Host.runUntil { WellSession.toast()?.contains("10، 3 و 0") == true })
+        val well = backend.db.wells.first()
+        assertEquals(listOf("10", "3", "0"), listOf(well.payam1, well.payam2, well.tamas1))
     }
 }
