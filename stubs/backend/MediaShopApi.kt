@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 class MediaShopApi(private val srv: BackendServer) {
     private val db get() = srv.db
 
-    private fun ok(data: Any?, msg: String = "ok") = json(200, linkedMapOf("data" to data, "message" to msg, "status" to "success"))
+    private fun ok(data: Any?, msg: String = "ok") = json(200, linkedMapOf("data" to data, "message" to msg, "status" to "true"))
     private fun err(code: Int, msg: String) = json(code, linkedMapOf("data" to null, "message" to msg, "status" to "error"))
 
     fun handle(method: String, op: String, auth: String?, body: ByteArray): Reply {

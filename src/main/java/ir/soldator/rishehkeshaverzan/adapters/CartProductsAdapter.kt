@@ -92,7 +92,7 @@ class CartProductsAdapter(private val mList: List<Data>) : RecyclerView.Adapter<
             .into(holder.image)
 
         holder.itemView.setOnClickListener { v ->
-            val bundle = bundleOf("productId" to data.id)
+            val bundle = bundleOf("productId" to data.product_id.toInt())
             v.findNavController().navigate(R.id.action_navigation_shop_to_singleProductFragment, bundle)
         }
 

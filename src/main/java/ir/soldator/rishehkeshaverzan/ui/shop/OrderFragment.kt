@@ -81,7 +81,7 @@ class OrderFragment : Fragment(), ItemCartShopClickListener {
                 var total = 0L
                 cartProductsList = it
                 cartProductsAdapter = CartProductsAdapter(it)
-                cartProductsAdapter.setListener(this)
+                cartProductsAdapter.listener = this
 
                 // The discounted price, when present, replaces the regular price
                 for(cartProduct in cartProductsList){

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import es.dmoral.toasty.Toasty
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.adapters.SearchProductAdapter
@@ -82,13 +83,20 @@ class SearchResultsFragment : Fragment() {
             myAdapter.setOnAddToCartClickListener(object :
                 SearchProductAdapter.OnAddToCartClickListener {
                 override fun onAddToCartClick(productId: Int) {
-                    binding.containerFragment.textCount.visibility = View.VISIBLE
-                    binding.containerFragment.textCount.text = productId.toString()
-
                     Log.d("APP_LOG", "productId: $productId")
+                    shopViewModel.addAndUpdateCartProducts("Bearer $apiToken", productId, 1)
+                    shopViewModel.baseResponse.observe(viewLifecycleOwner) {
+                        Toasty.success(requireActivity(), "محصول به سبد خرید شما، اضافه شد").show()
+                        shopViewModel.getCartProducts("Bearer $apiToken")
+                    }
                 }
             })
 
+        }
+
+        shopViewModel.numberProductsInCart.observe(viewLifecycleOwner) {
+            binding.containerFragment.textCount.visibility = View.VISIBLE
+            binding.containerFragment.textCount.text = it.toString()
         }
 
         shopViewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
@@ -102,6 +110,8 @@ class SearchResultsFragment : Fragment() {
             } else {
                 binding.loading.containerLoading.visibility = View.GONE
                 binding.containerFragment.container.visibility = View.VISIBLE
+                binding.containerFragment.recyclerView.visibility = View.VISIBLE
+                binding.containerFragment.notData.visibility = View.GONE
             }
         }
 

@@ -242,32 +242,16 @@ class ShopViewModel(private val shopRepository: ShopRepository) : ViewModel() {
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = shopRepository.addAndUpdateCartProducts(token, productId, productNumber)
             withContext(Dispatchers.Main) {
-                if (response.isSuccessful) {
-                    response.body()?.let { cartProduct.postValue(it.data) }
-                    loading.postValue(false)
-                } else {
-                    onError("Error : ${response.message()}")
-                }
+                AddAndUpdateCartProductsHandler(response, this@ShopViewModel).run()
             }
         }
     }
 
-    /**
-     * The body is never read here.
-     */
     fun deleteCartProducts(token: String, productId: Int) {
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = shopRepository.deleteCartProduct(token, productId)
             withContext(Dispatchers.Main) {
-                if (response.isSuccessful) {
-                    // A successful status alone counts as deleted. This never posts false. A
-                    // failed delete only reaches errorMessage, so observers waiting on this flag
-                    // see nothing in that case.
-                    isDeleteProduct.postValue(true)
-                    loading.postValue(false)
-                } else {
-                    onError("Error : ${response.message()}")
-                }
+                DeleteCartProductHandler(response, this@ShopViewModel).run()
             }
         }
     }
@@ -307,7 +291,7 @@ class ShopViewModel(private val shopRepository: ShopRepository) : ViewModel() {
 
     /**
      * productsIdAndCount carries every line of the order in one request. On success, the body's
-     * data is published as the payment URL string for the caller to open.
+     * url is published as the payment URL string for the caller to open.
      */
     fun submitOrder(
         token: String,
@@ -329,12 +313,7 @@ class ShopViewModel(private val shopRepository: ShopRepository) : ViewModel() {
                 typePayment
             )
             withContext(Dispatchers.Main) {
-                if (response.isSuccessful) {
-                    response.body()?.let { urlPayment.postValue(it.data) }
-                    loading.postValue(false)
-                } else {
-                    onError("Error : ${response.message()}")
-                }
+                handleSubmitOrderResponse(response, this@ShopViewModel)
             }
         }
     }
@@ -343,7 +322,7 @@ class ShopViewModel(private val shopRepository: ShopRepository) : ViewModel() {
      * Posts rather than sets, so it can be called from the exception handler on whatever thread
      * the failure happened on.
      */
-    private fun onError(message: String) {
+    fun onError(message: String) {
         errorMessage.postValue(message)
         loading.postValue(false)
 

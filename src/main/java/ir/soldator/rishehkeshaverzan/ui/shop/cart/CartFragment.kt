@@ -122,7 +122,7 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
                 binding.containerFragment.rvProductsCart.layoutManager =
                     LinearLayoutManager(requireActivity())
 
-                cartProductsAdapter.setListener(this)
+                cartProductsAdapter.listener = this
 
                 binding.containerFragment.rvProductsCart.adapter = cartProductsAdapter
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import es.dmoral.toasty.Toasty
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.adapters.CategoryAdapter
@@ -112,13 +113,20 @@ class SubCategoriesFragment : Fragment() {
 
             shopAdapter.setOnAddToCartClickListener(object : ShopAdapter.OnAddToCartClickListener {
                 override fun onAddToCartClick(productId: Int) {
-                    binding.containerFragment.textCount.visibility = View.VISIBLE
-                    // textCount shows the id of the last product tapped.
-                    binding.containerFragment.textCount.text = productId.toString()
                     Log.d("ELIAS_LOG", "productId: $productId")
+                    shopViewModel.addAndUpdateCartProducts("Bearer $apiToken", productId, 1)
+                    shopViewModel.baseResponse.observe(viewLifecycleOwner) {
+                        Toasty.success(requireActivity(), "محصول به سبد خرید شما، اضافه شد").show()
+                        shopViewModel.getCartProducts("Bearer $apiToken")
+                    }
                 }
             })
         })
+
+        shopViewModel.numberProductsInCart.observe(viewLifecycleOwner) {
+            binding.containerFragment.textCount.visibility = View.VISIBLE
+            binding.containerFragment.textCount.text = it.toString()
+        }
 
         //todo: error message
         shopViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
@@ -167,9 +175,9 @@ class SubCategoriesFragment : Fragment() {
         // The block launched above runs on lifecycleScope's immediate main dispatcher and never
         // suspends, so it has already assigned apiToken by this line. A token fetched by
         // getApiToken arrives later and only updates the field and the stored preference.
-        shopViewModel.getAllCategories(authToken = "Bearer $apiToken")
-        shopViewModel.getAllTags(authToken = "Bearer $apiToken")
-        shopViewModel.getProductsInCategories(authToken = "Bearer $apiToken", categoryId.toString())
+        shopViewModel.getAllCategories(token = "Bearer $apiToken")
+        shopViewModel.getAllTags(token = "Bearer $apiToken")
+        shopViewModel.getProductsInCategories(token = "Bearer $apiToken", categoryId.toString())
 
         return root
     }

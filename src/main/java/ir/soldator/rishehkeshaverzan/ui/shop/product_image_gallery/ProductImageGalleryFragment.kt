@@ -67,26 +67,6 @@ class ProductImageGalleryFragment : Fragment() {
         // Throws only when arguments is null; a missing "productId" key yields 0.
         productId = arguments?.getInt("productId")!!
 
-        // Both adapters share this list, so pager and thumbnail positions match.
-        val images = listOf(
-            Image("https://img.freepik.com/free-photo/close-up-metallic-wine-barrels-winery_1268-15697.jpg?t=st=1689197543~exp=1689198143~hmac=11e64293f2986b1b092e9fdfec0b60ff7eae177def35c9ebea83231fd79839fb"),
-            Image("https://img.freepik.com/free-photo/low-angle-man-sitting-truck_23-2149426506.jpg?t=st=1689197543~exp=1689198143~hmac=32261910964e8157230ef1a09ebed494fda52e5994ee5d830cbde974033cc24e"),
-            Image("https://img.freepik.com/free-photo/grandma-taking-care-plants-garden_23-2149518819.jpg?t=st=1689197543~exp=1689198143~hmac=658d4bdce772dd1cd51a8f5cef2c64c01e192d524f23b35c483bf1d5eba04255"),
-            Image("https://img.freepik.com/premium-photo/person-working-building-construction_23-2149184951.jpg?t=st=1689197543~exp=1689198143~hmac=5b5bc635e6c217b862c598a2efb30ef4c782c2ad18dc82f5665038812688716d"),
-            Image("https://img.freepik.com/premium-photo/worker-creating-fence-near-orange-sparks-smithy_7502-9147.jpg?t=st=1689197543~exp=1689198143~hmac=a055cd0cc67a4c4540dc22a4f45d2562f38b58d9c5767269fb36530462df92fd"),
-            Image("https://img.freepik.com/premium-photo/person-taking-care-electric-car_23-2149362839.jpg?t=st=1689197543~exp=1689198143~hmac=98afe27952f988f026e465ecaeb15df0b0e78da6cf0ddd23137d6b7c0cc46a41"),
-            Image("https://img.freepik.com/free-photo/worker-operating-industrial-machine-metal-workshop_342744-268.jpg?t=st=1689197543~exp=1689198143~hmac=a6714d0c4b8ff7db05332354e691253ee18214716baf3d786f85de5eae3af3db"),
-            Image("https://img.freepik.com/free-photo/heavy-excavator-digging-day-light_23-2149194838.jpg?size=626&ext=jpg&uid=R7719530&ga=GA1.2.1017953744.1689094316&semt=ais"),
-        )
-
-        imageAdapter = ImageAdapter(images)
-        binding.vpImage.adapter = imageAdapter
-
-        thumbnailAdapter = ThumbnailAdapter(images) { image ->
-            val position = images.indexOf(image)
-            binding.vpImage.currentItem = position
-        }
-        binding.rvThumbnail.adapter = thumbnailAdapter
         binding.rvThumbnail.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
 
         // Keep the thumbnail strip in sync with the pager
@@ -101,6 +81,17 @@ class ProductImageGalleryFragment : Fragment() {
 
         // Observe the result in the Fragment
         shopViewModel.product.observe(viewLifecycleOwner) { productData ->
+            // Both adapters share this list, so pager and thumbnail positions match.
+            val images = productData.images.map { Image(it.image_url) }
+
+            imageAdapter = ImageAdapter(images)
+            binding.vpImage.adapter = imageAdapter
+
+            thumbnailAdapter = ThumbnailAdapter(images) { image ->
+                val position = images.indexOf(image)
+                binding.vpImage.currentItem = position
+            }
+            binding.rvThumbnail.adapter = thumbnailAdapter
         }
 
         // Observe for error messages

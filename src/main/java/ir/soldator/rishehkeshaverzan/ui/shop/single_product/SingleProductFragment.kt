@@ -182,7 +182,7 @@ class SingleProductFragment : Fragment() , ItemCommentBuyerClickListener{
 
                 productCommentsAdapter =
                     ProductCommentsAdapter(commentsList)
-                productCommentsAdapter.setListener(this)
+                productCommentsAdapter.listener = this
                 binding.containerFragment.commentsProductList.adapter =
                     productCommentsAdapter
                 // this code help to remove blink loading.
