@@ -20,16 +20,15 @@ class SearchableSpinner(private val context: Context) {
     var windowTitle: String? = null
 
     private var listener: OnItemSelectListener? = null
-    private val items = ArrayList<String>()
+    private var items = ArrayList<String>()
 
     fun setOnItemSelectListener(onItemSelectListener: OnItemSelectListener) {
         listener = onItemSelectListener
     }
 
-    /** The items as they are now; later changes to the caller's list are not seen. */
+    /** Keeps the caller's list: items added to it later are listed by the next show(). */
     fun setSpinnerListItems(spinnerList: ArrayList<String>) {
-        items.clear()
-        items.addAll(spinnerList)
+        items = spinnerList
     }
 
     fun show() {
