@@ -141,6 +141,8 @@ class ShopTest {
         view(R.id.btnAddToCart).performClick()
         assertTrue(Host.runUntil { toast() == "سبد خرید به‌روز شد \u2713" })
         assertEquals(mapOf(3 to 1), cart())
+        search("گندم")
+        assertTrue(Host.runUntil { screen() is SearchResultsFragment && text(R.id.recyclerView).contains("بذر گندم پیشتاز (۲۵ کیلو)") })
     }
 
     @Test
