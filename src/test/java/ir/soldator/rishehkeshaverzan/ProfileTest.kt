@@ -20,6 +20,8 @@ import ir.soldator.rishehkeshaverzan.AccountHost.lastToast
 import ir.soldator.rishehkeshaverzan.AccountHost.openMain
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.RetrofitClient
+import ir.soldator.rishehkeshaverzan.api.RetrofitClientLaravelApi
+import ir.soldator.rishehkeshaverzan.api.laravel_section.token_api.GetApiTokenRequest
 import ir.soldator.rishehkeshaverzan.api.login.LoginRequest
 import ir.soldator.rishehkeshaverzan.api.login.verify.VerifyRequest
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
@@ -48,9 +50,11 @@ class ProfileTest {
     /** Logs [mobile] in on the backend and stores the session the way the code screen does. */
     private fun session(mobile: String) {
         val api = RetrofitClient.getInstance().create(ApiInterface::class.java)
-        val data = runBlocking {
+        val (data, apiToken) = runBlocking {
             val code = api.login(LoginRequest(mobile)).body()!!.data!!.sms_code
-            api.verifyCode(VerifyRequest(mobile, code.toString())).body()!!.data
+            val data = api.verifyCode(VerifyRequest(mobile, code.toString())).body()!!.data
+            data to RetrofitClientLaravelApi.getInstance().create(ApiInterface::class.java)
+                .getApiToken(GetApiTokenRequest(data.userinfo.id_karbar.toString())).body()!!.api_token
         }
         PreferenceHelper[user, "token"] = data.token
         PreferenceHelper[user, "userId"] = data.userinfo.id_karbar
@@ -58,7 +62,7 @@ class ProfileTest {
         PreferenceHelper[user, "mobileNumber"] = data.userinfo.mobile
         PreferenceHelper[user, "nationalCode"] = data.userinfo.codemeli
         PreferenceHelper[user, "fatherName"] = data.userinfo.fathername
-        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "a token"
+        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = apiToken
     }
 
     private fun openProfile(): MainActivity {
@@ -175,6 +179,7 @@ class ProfileTest {
 
     @Test
     fun theSupportScreenCallsAndLinks() {
+        session("09120000002")
         val main = openMain(R.id.supportFragment)
         assertEquals("نسخه 1.0.36", text(main, R.id.versionApp))
         main.findViewById<View>(R.id.btnSite).performClick()

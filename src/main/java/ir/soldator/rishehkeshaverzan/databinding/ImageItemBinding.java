@@ -3,8 +3,8 @@ package ir.soldator.rishehkeshaverzan.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,23 +14,23 @@ import androidx.viewbinding.ViewBindings;
 import ir.soldator.rishehkeshaverzan.R;
 
 /**
- * Binds image_item: a RelativeLayout root holding the ImageView iv_image.
+ * Binds image_item: a FrameLayout root holding the ImageView iv_image.
  */
 public final class ImageItemBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ImageView ivImage;
 
-  private ImageItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivImage) {
+  private ImageItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivImage) {
     this.rootView = rootView;
     this.ivImage = ivImage;
   }
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -58,6 +58,6 @@ public final class ImageItemBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new ImageItemBinding((RelativeLayout) rootView, ivImage);
+    return new ImageItemBinding((FrameLayout) rootView, ivImage);
   }
 }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import coil.load
 
+import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.databinding.ThumbnailItemBinding
 
-/** The strip of thumbnails under the gallery; the selected one is shown fully opaque. */
 class ThumbnailAdapter(
-    private val images: List<Image>,
+    private val imageList: List<Image>,
     private val onClick: (Image) -> Unit
 ) : RecyclerView.Adapter<ThumbnailAdapter.ThumbnailVH>() {
 
@@ -23,20 +23,27 @@ class ThumbnailAdapter(
     }
 
     override fun onBindViewHolder(holder: ThumbnailVH, position: Int) {
-        val image = images[position]
-        holder.binding.ivThumbnail.load(image.url)
-        holder.binding.rlThumbnail.alpha = if (position == selectedPosition) 1f else 0.5f
-        holder.binding.root.setOnClickListener { onClick(image) }
+        holder.bind(imageList[position], position == selectedPosition)
     }
 
-    override fun getItemCount(): Int = images.size
+    override fun getItemCount(): Int {
+        return imageList.size
+    }
 
     fun updateSelectedPosition(position: Int) {
-        val previous = selectedPosition
+        val previousPosition = selectedPosition
         selectedPosition = position
-        notifyItemChanged(previous)
-        notifyItemChanged(position)
+        notifyItemChanged(previousPosition)
+        notifyItemChanged(selectedPosition)
     }
 
-    class ThumbnailVH(val binding: ThumbnailItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ThumbnailVH(private val binding: ThumbnailItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(image: Image, isSelected: Boolean) {
+            binding.ivThumbnail.load(image.url)
+            binding.rlThumbnail.setBackgroundResource(
+                if (isSelected) R.drawable.selected_border else R.drawable.default_border
+            )
+            binding.root.setOnClickListener { onClick(image) }
+        }
+    }
 }
