@@ -2,6 +2,7 @@ package ir.soldator.rishehkeshaverzan.ui.water
 
 import android.util.Log
 import android.widget.Toast
+import ir.soldator.rishehkeshaverzan.ConstantsProject
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.farmers.memberList.MembersListRequest
 import ir.soldator.rishehkeshaverzan.api.laravel_section.error_report.ErrorReportRequest
@@ -26,7 +27,7 @@ suspend fun CoroutineScope.loadCurrentServerTime(
             } else if (request.body()!!.status_message != "") {
 
                 // The server sends the time in seconds
-                fragment.setCurrentServerTime(request.body()!!.status_message.toLong() * 1000  )
+                fragment.currentServerTime = request.body()!!.status_message.toLong() * 1000
 
                 // Members are requested only after the server time has been stored.
                 val errorReport =
@@ -57,7 +58,7 @@ suspend fun CoroutineScope.loadCurrentServerTime(
                 message = it + "|" + e.stackTrace[0].lineNumber
 
                 val errorReport =  // ثبت گزارش خطا
-                    ErrorReportRequest("1006", message)
+                    ErrorReportRequest(ConstantsProject.GET_SERVER_TIME_ERROR_CODE, message)
                 fragment.sendErrorReport(errorReport)
             }
         }

@@ -1,10 +1,14 @@
 package ir.soldator.rishehkeshaverzan.ui.water
 
+import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import ir.soldator.rishehkeshaverzan.MyForegroundService
 
 import ir.soldator.rishehkeshaverzan.adapters.NextWateringOfFarmerAdapter
+import ir.soldator.rishehkeshaverzan.ConstantsProject
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.farmers.avatars.AvatarsRequest
 import ir.soldator.rishehkeshaverzan.api.farmers.listNextWateringOfFarmer.ListNextWateringOfFarmerRequest
@@ -43,14 +47,14 @@ suspend fun CoroutineScope.loadNextWatering(
                 if (listNextWateringOfFarmerList.isNotEmpty() == true) {
                     val nextWateringOfFarmerAdapter = NextWateringOfFarmerAdapter(
                         waterFragment.requireActivity(), listNextWateringOfFarmerList,
-                        waterFragment.isSummerTime()
+                        waterFragment.isSummerTime
                     )
                     waterFragment.binding.containerFragment.recyclerView.adapter = nextWateringOfFarmerAdapter
                     // Only the first entry fills the day, date, time and amount fields.
                     val first = response.body()!!.data.get(0)
                     val timestampWithTime: Long
                     // During summer time the server time is shifted back by one hour
-                    if (waterFragment.isSummerTime()) {
+                    if (waterFragment.isSummerTime) {
                         // time_start is in seconds; e.g. 1700000000 becomes 1700000000000 ms,
                         // minus 3600000 ms.
                         timestampWithTime = first.time_start.toLong() * 1000 - 3600000
@@ -84,6 +88,14 @@ suspend fun CoroutineScope.loadNextWatering(
                         amountWateringNextWatering = "مشخص نشده است"
                     }
                     waterFragment.binding.containerFragment.txtAmountWateringNextWatering.text = amountWateringNextWatering
+                    // The next watering in the notification of the foreground service
+                    ContextCompat.startForegroundService(
+                        waterFragment.requireActivity(),
+                        Intent(waterFragment.requireActivity(), MyForegroundService::class.java).putExtra(
+                            "next_watering",
+                            "${waterFragment.binding.containerFragment.txtDayOfWeek.text} ${waterFragment.binding.containerFragment.txtDateNextWatering.text} ${waterFragment.binding.containerFragment.txtTimeNextWatering.text}"
+                        )
+                    )
                 } else {
                     waterFragment.binding.containerFragment.cardMyNextWatering.visibility = View.INVISIBLE
                     waterFragment.binding.containerFragment.cardNoNextWatering.visibility = View.VISIBLE
@@ -126,7 +138,7 @@ suspend fun CoroutineScope.loadNextWatering(
                 errorDescription =
                     localizedMessage + "|" + exception.stackTrace[0].lineNumber
                 val errorReportRequest = ErrorReportRequest(
-                    "1006", errorDescription
+                    ConstantsProject.GET_NEXT_WATERING_ERROR_CODE, errorDescription
                 )
                 waterFragment.sendErrorReport(errorReportRequest)
             }

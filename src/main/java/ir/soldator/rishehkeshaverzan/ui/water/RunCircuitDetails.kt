@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import es.dmoral.toasty.Toasty
+import ir.soldator.rishehkeshaverzan.ConstantsProject
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsRequest
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.Data
@@ -48,7 +49,7 @@ suspend fun CoroutineScope.runCircuitDetails(
                 val dateFormat = PersianDateFormat("Y/m/d  H:i")
                 val dateFormatDate = PersianDateFormat("Y/m/d")
                 val dateFormatTime = PersianDateFormat("H:i")
-                val watings: MutableList<Watering> =
+                val watings: List<Watering> =
                     response.body()!!.data.waterings
 
                 if (fragment.wellData.vazeyat_koli_chah == "stop") {//-------Set Well Stop Time
@@ -70,6 +71,8 @@ suspend fun CoroutineScope.runCircuitDetails(
                 }
                 //endregion
 
+                // Set here too, so that a circuit without turns leaves it set for the next watering
+                fragment.isSummerTime = abs(fragment.currentServerTime - PersianDate().time) > (1 * 60 * 1000)
                 var index = 0
                 // index is incremented first, so inside the body it equals the position of the
                 // entry after the current one.
@@ -79,9 +82,9 @@ suspend fun CoroutineScope.runCircuitDetails(
                     val currentTime: Long
 
                     // Device clock more than a minute off the server: use server time
-                    if(abs(fragment.getCurrentServerTime() - PersianDate().time) > (1 * 60 * 1000)) {
+                    if(abs(fragment.currentServerTime - PersianDate().time) > (1 * 60 * 1000)) {
 
-                        currentTime = fragment.getCurrentServerTime() //Return Server Time
+                        currentTime = fragment.currentServerTime //Return Server Time
                         fragment.isSummerTime = true // For CurrentFarmer && Next Farmer
                     } else {
                         currentTime = PersianDate().time //Return Device Time
@@ -200,12 +203,12 @@ suspend fun CoroutineScope.runCircuitDetails(
                                     fixedGapSecond *= -1
                                 }
 
-                                fragment.countDown(
+                                WaterFragmentCountDownTimer(
                                     fixedGapSecond,
                                     fragment.binding.containerFragment.txtInProgressBar,
                                     gapTimeWater,
                                     fragment.binding.containerFragment.progressBar
-                                )
+                                ).start()
                                 //endregion
 
                                 // region------------Start Next Farmer Calculate---------------------------------
@@ -332,13 +335,13 @@ suspend fun CoroutineScope.runCircuitDetails(
 
             // A cancelled coroutine shows up here as an exception. Its message is matched so the
             // scope is cancelled instead of filing an error report. Any other failure is reported
-            // under code "1006" with the line of the first stack frame appended.
+            // under the circuit-details code with the line of the first stack frame appended.
             if (LocalMessage.contains("was cancelled")) {
                 this.cancel()
             } else {
                 fragment.sendErrorReport(
                     ErrorReportRequest(
-                        "1006",
+                        ConstantsProject.GET_CIRCUIT_DETAILS_ERROR_CODE,
                         LocalMessage + "|" + e.stackTrace[0].lineNumber
                     )
                 )

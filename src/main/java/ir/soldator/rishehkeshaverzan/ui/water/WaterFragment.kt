@@ -58,7 +58,7 @@ class WaterFragment : Fragment() {
     lateinit var userId: String
     var currentFarmerCode: String? = null
     var idCurrentFarmer: String? = null
-    var wellData: Data? = null
+    lateinit var wellData: Data
 
 
     lateinit var nextCircuit: String
@@ -79,8 +79,8 @@ class WaterFragment : Fragment() {
     // onDestroy.
     val binding get() = _binding!!
 
-    private lateinit var previousCircuitTimeStart: String
-    private lateinit var previousCircuitTimeEnd: String
+    lateinit var previousCircuitTimeStart: String
+    lateinit var previousCircuitTimeEnd: String
     private lateinit var waterViewModel: WaterViewModel
     var currentPlayer: StyledPlayerView? = null
     lateinit var videoUrl: Uri
@@ -142,7 +142,7 @@ class WaterFragment : Fragment() {
             getCurrentServerTime()
 
             lifecycleScope.launch(Dispatchers.Main) {
-                loadWateringData(fullName, this@WaterFragment, dateFormat, mPersianDate)
+                updateHeader(fullName ?: "", dateFormat, mPersianDate)
             }
 
 
@@ -207,12 +207,12 @@ class WaterFragment : Fragment() {
         }
         binding.notResponse.btnCheckAgain.setOnClickListener {
             lifecycleScope.launch {
-                retryNoResponse(this@WaterFragment)
+                refreshScreen()
             }
         }
         binding.errorInProcess.btnCheckAgain.setOnClickListener {
             lifecycleScope.launch {
-                retryErrorInProcess(this@WaterFragment)
+                refreshScreenAgain()
             }
         }
 
@@ -272,7 +272,7 @@ class WaterFragment : Fragment() {
         // launchWhenCreated pauses the block while the lifecycle is below CREATED, and the block
         // is cancelled with the fragment's scope.
         lifecycleScope.launchWhenCreated {
-            fetchServerTime(apiInterface, this@WaterFragment)
+            loadCurrentServerTime(apiInterface, this@WaterFragment)
         }
 
     }
@@ -282,7 +282,7 @@ class WaterFragment : Fragment() {
             .create(ApiInterface::class.java)
 
         lifecycleScope.launchWhenCreated {
-            fetchMembersList(apiInterface, membersListRequest, this@WaterFragment)
+            WaterMembersListLoader(apiInterface, membersListRequest, this@WaterFragment).load(this)
 
         }
 
@@ -293,10 +293,10 @@ class WaterFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            fetchCircuitsListOfDeepWell(
+            loadCircuitsListOfDeepWell(
+                this@WaterFragment,
                 apiInterface,
-                circuitsListOfDeepWellRequest,
-                this@WaterFragment
+                circuitsListOfDeepWellRequest
             )
         }
     }
@@ -307,10 +307,10 @@ class WaterFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            fetchCircuitDetails(
+            runCircuitDetails(
+                this@WaterFragment,
                 apiInterface,
-                circuitDetailsRequest,
-                this@WaterFragment
+                circuitDetailsRequest
             )
         }
     }
@@ -321,10 +321,10 @@ class WaterFragment : Fragment() {
         )
 
         lifecycleScope.launchWhenCreated {
-            fetchNextWateringOfCurrentUser(
+            loadNextWatering(
+                this@WaterFragment,
                 apiInterface,
-                listNextWateringOfFarmerRequest,
-                this@WaterFragment
+                listNextWateringOfFarmerRequest
             )
         }
     }
@@ -339,7 +339,7 @@ class WaterFragment : Fragment() {
         // Unlike the other fetches, this uses plain launch, so it is not paused by lifecycle
         // state.
         lifecycleScope.launch {
-            fetchAvatars(apiInterface, avatarsRequest, this@WaterFragment)
+            loadAvatars(this, apiInterface, avatarsRequest)
         }
 
     }
@@ -414,7 +414,7 @@ class WaterFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            sendErrorReportRequest(apiInterface, this@WaterFragment, errorReportRequest)
+            sendErrorReportRequest(apiInterface, errorReportRequest)
         }
     }
 
@@ -427,7 +427,7 @@ class WaterFragment : Fragment() {
         )
 
         lifecycleScope.launchWhenCreated {
-            sendPhoneNoAccess(apiInterface, sendPhoneForAccessRequest, this@WaterFragment)
+            sendPhoneNotAccessRequest(apiInterface, sendPhoneForAccessRequest)
         }
     }
 

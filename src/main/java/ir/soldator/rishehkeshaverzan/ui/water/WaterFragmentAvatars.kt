@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import ir.soldator.rishehkeshaverzan.R.drawable
+import ir.soldator.rishehkeshaverzan.ConstantsProject
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.farmers.avatars.AvatarsRequest
 import ir.soldator.rishehkeshaverzan.api.laravel_section.error_report.ErrorReportRequest
@@ -17,7 +18,7 @@ import kotlinx.coroutines.cancel
  * Fetches avatars and shows the user's and the active farmer's. The content container becomes
  * visible only when the data is non-empty.
  */
-private suspend fun WaterFragment.loadAvatars(
+internal suspend fun WaterFragment.loadAvatars(
     scope: CoroutineScope, ai: ApiInterface, avatars: AvatarsRequest
 ) {
     try {
@@ -106,7 +107,7 @@ private suspend fun WaterFragment.loadAvatars(
                 // The report text is the message plus the line number of the top stack frame, sent
                 // with code 1006.
                 val error = "$it|${e.stackTrace[0].lineNumber}"
-                val errorReportRequest = ErrorReportRequest("1006", error)
+                val errorReportRequest = ErrorReportRequest(ConstantsProject.GET_AVATARS_ERROR_CODE, error)
                 sendErrorReport(errorReportRequest)
             }
         }

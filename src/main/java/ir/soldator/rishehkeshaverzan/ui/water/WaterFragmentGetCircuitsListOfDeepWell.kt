@@ -3,6 +3,7 @@ package ir.soldator.rishehkeshaverzan.ui.water
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import ir.soldator.rishehkeshaverzan.ConstantsProject
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsRequest
 import ir.soldator.rishehkeshaverzan.api.deep_well.circuits_list_of_deep_well.CircuitsListOfDeepWellRequest
@@ -175,6 +176,23 @@ suspend fun CoroutineScope.loadCircuitsListOfDeepWell(
                 fragment.binding.containerFragment.cardWaitingCircuit.visibility = View.GONE
             }
 
+            // The past-circuit card: the entry whose code_madar is the current circuit's madar_valed
+            data.forEach {
+                if (hasNextCircuit && it.code_madar == fragment.previousCircuit) {
+                    val shift = if (abs(fragment.currentServerTime - PersianDate().time) > 60000) 3600000 else 0
+                    PersianDate(it.madar_time_start.toLong() * 1000 - shift).also { date ->
+                        fragment.binding.containerFragment.txtDateStartPreviousCircuit.text = formatDate.format(date)
+                        fragment.binding.containerFragment.txtTimeStartPreviousCircuit.text = formatTime.format(date)
+                        fragment.previousCircuitTimeStart = formatDateTime.format(date)
+                    }
+                    PersianDate(it.madar_time_ended.toLong() * 1000 - shift).also { date ->
+                        fragment.binding.containerFragment.txtDateEndPreviousCircuit.text = formatDate.format(date)
+                        fragment.binding.containerFragment.txtTimeEndPreviousCircuit.text = formatTime.format(date)
+                        fragment.previousCircuitTimeEnd = formatDateTime.format(date)
+                    }
+                }
+            }
+
             // currentCircuit is lateinit; reading it throws until it has been assigned
             val hasCurrentCircuit = try {
                 fragment.currentCircuit
@@ -226,11 +244,11 @@ suspend fun CoroutineScope.loadCircuitsListOfDeepWell(
             if (it.contains("was cancelled")) {
                 cancel()
             } else {
-                // Reported under code "1006" with the message and the line number of the top stack
+                // Reported under the circuits-list code with the message and the line number of the top stack
                 // frame.
                 fragment.sendErrorReport(
                     ErrorReportRequest(
-                        "1006",
+                        ConstantsProject.GET_CIRCUITS_LIST_ERROR_CODE,
                         "${e.localizedMessage}|${e.stackTrace[0].lineNumber}"
                     )
                 )

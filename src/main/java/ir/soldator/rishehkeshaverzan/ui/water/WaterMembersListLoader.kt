@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.core.view.isVisible
+import ir.soldator.rishehkeshaverzan.ConstantsProject
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.deep_well.circuits_list_of_deep_well.CircuitsListOfDeepWellRequest
 import ir.soldator.rishehkeshaverzan.api.farmers.memberList.MembersListRequest
@@ -89,7 +90,7 @@ class WaterMembersListLoader(
                             // GlobalScope ties the submission to no lifecycle, so it keeps running
                             // after this screen goes away.
                             GlobalScope.launch(Dispatchers.IO) {
-                                fragment.submitPhoneNumber(phoneNumber)
+                                sendPhoneForAccess(fragment, phoneNumber)
                             }
                         }
                     }
@@ -198,7 +199,7 @@ class WaterMembersListLoader(
                         // a bar, e.g. "timeout|57".
                         val errorMessage = "$it|${e.stackTrace[0].lineNumber}"
                         val errorReportRequest =
-                            ErrorReportRequest("1006", errorMessage)
+                            ErrorReportRequest(ConstantsProject.GET_MEMBERS_LIST_ERROR_CODE, errorMessage)
                         fragment.sendErrorReport(errorReportRequest)
                     }
                 }

@@ -1,0 +1,88 @@
+package ir.soldator.rishehkeshaverzan.ui.water
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.findNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ir.soldator.rishehkeshaverzan.Host
+import ir.soldator.rishehkeshaverzan.MainActivity
+import ir.soldator.rishehkeshaverzan.R
+import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import saman.zamani.persiandate.PersianDate
+import saman.zamani.persiandate.PersianDateFormat
+import stubs.backend.BackendServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class WaterTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = Host.startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Signs [userId] in the way VerifyCodeActivity does and opens the water tab. */
+    private fun openWater(userId: Int): WaterFragment {
+        val user = backend.db.user(userId)!!
+        backend.db.tokens["t$userId"] = userId
+        user.apiToken = "a$userId"
+        val prefs = PreferenceHelper.customPrefs(Host.app, "user_data")
+        PreferenceHelper[prefs, "token"] = "t$userId"
+        PreferenceHelper[prefs, "userId"] = "$userId"
+        PreferenceHelper[prefs, "fullName"] = user.family
+        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "a$userId"
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        // The other screens come with their own issues: blank stand-ins here
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String): Fragment =
+                if (name.contains(".ui.") && name != WaterFragment::class.java.name) Fragment() else super.instantiate(loader, name)
+        }
+        val main = controller.setup().get()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_water
+        Host.runUntil(2) { false }
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        return host.childFragmentManager.primaryNavigationFragment as WaterFragment
+    }
+
+    private fun hm(epochSec: Long) = PersianDateFormat("H:i").format(PersianDate(epochSec * 1000))
+
+    @Test
+    fun theDashboardShowsTheWellTheCircuitsAndTheTurns() {
+        val water = openWater(12)
+        val page = water.binding.containerFragment
+        assertTrue(Host.runUntil(20) { page.root.isShown && page.avatarActiveFarmer.drawable != null })
+        val text = Host.visibleText(water.binding.root)
+        val turn12 = backend.db.circuit("203")!!.start + 60 * 60
+        assertEquals(
+            listOf("علی محمدی", PersianDateFormat("Y/m/d").format(PersianDate()), "چاه قنات‌آباد", "چاه در حال کار است",
+                "علی محمدی در حال آبیاری ", "1 ساعت و 30 دقیقه", "نفر بعدی: رضا کریمی به مدت 45 دقیقه",
+                hm(backend.db.circuit("203")!!.start), hm(backend.db.circuit("202")!!.start)),
+            listOf(page.name, page.txtDateCurrent, page.nameWell, page.textView, page.currentFarmerName,
+                page.currentFarmerAmountWater, page.txtNextFarmer, page.txtTimeStartCurrentCircuit,
+                page.txtTimeStartPreviousCircuit).map { it.text.toString() })
+        assertTrue(text.containsAll(listOf(hm(turn12), page.txtTimeEndCurrentCircuit.text.toString())))
+        assertEquals(page.txtTimeEndCurrentCircuit.text, page.txtTimeStartNextCircuit.text)
+        assertEquals(2, page.recyclerView.childCount) // this turn and the one in the waiting circuit
+        assertTrue(page.avatar.drawable != null && !page.containerStopWell.isShown && !page.cardNoNextWatering.isShown)
+        // the countdown ticks each second, its bar showing the share of the turn gone by
+        val left = page.txtInProgressBar.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotEquals(left, page.txtInProgressBar.text.toString())
+        assertEquals(40 * 100 / 90f, page.progressBar.progress.toFloat(), 1f)
+    }
+}
