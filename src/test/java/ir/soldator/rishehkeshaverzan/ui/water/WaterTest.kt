@@ -1,13 +1,22 @@
 package ir.soldator.rishehkeshaverzan.ui.water
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.soldator.rishehkeshaverzan.Host
+import ir.soldator.rishehkeshaverzan.LoginActivity
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
+import ir.soldator.rishehkeshaverzan.api.ApiInterface
+import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsRequest
+import ir.soldator.rishehkeshaverzan.api.deep_well.circuits_list_of_deep_well.CircuitsListOfDeepWellRequest
+import ir.soldator.rishehkeshaverzan.api.farmers.avatars.AvatarsRequest
+import ir.soldator.rishehkeshaverzan.api.farmers.listNextWateringOfFarmer.ListNextWateringOfFarmerRequest
+import ir.soldator.rishehkeshaverzan.api.farmers.memberList.MembersListRequest
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +31,12 @@ import org.robolectric.Shadows.shadowOf
 import saman.zamani.persiandate.PersianDate
 import saman.zamani.persiandate.PersianDateFormat
 import stubs.backend.BackendServer
+import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class WaterTest {
@@ -37,7 +51,7 @@ class WaterTest {
     fun tearDown() = backend.stop()
 
     /** Signs [userId] in the way VerifyCodeActivity does and opens the water tab. */
-    private fun openWater(userId: Int): WaterFragment {
+    private fun openWater(userId: Int, apiToken: String = "a$userId"): WaterFragment {
         val user = backend.db.user(userId)!!
         backend.db.tokens["t$userId"] = userId
         user.apiToken = "a$userId"
@@ -45,7 +59,7 @@ class WaterTest {
         PreferenceHelper[prefs, "token"] = "t$userId"
         PreferenceHelper[prefs, "userId"] = "$userId"
         PreferenceHelper[prefs, "fullName"] = user.family
-        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "a$userId"
+        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = apiToken
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         // The other screens come with their own issues: blank stand-ins here
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
@@ -54,7 +68,7 @@ class WaterTest {
         }
         val main = controller.setup().get()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_water
-        Host.runUntil(2) { false }
+        shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
         return host.childFragmentManager.primaryNavigationFragment as WaterFragment
     }
@@ -84,5 +98,64 @@ class WaterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNotEquals(left, page.txtInProgressBar.text.toString())
         assertEquals(40 * 100 / 90f, page.progressBar.progress.toFloat(), 1f)
+    }
+
+    /** An api whose every call gives [answer]: a reply, or a throw. */
+    private fun api(answer: () -> Any): ApiInterface =
+        Proxy.newProxyInstance(ApiInterface::class.java.classLoader, arrayOf(ApiInterface::class.java)) { _, _, _ -> answer() } as ApiInterface
+
+    private fun shown(water: WaterFragment) = Host.runUntil(20) { water.binding.containerFragment.root.isShown }
+
+    @Test
+    fun offlineTheNoConnectionViewStays() {
+        System.setProperty("backend.url", "http://127.0.0.1:1") // nothing answers
+        shadowOf(Host.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val water = openWater(12)
+        Host.runUntil(2) { false }
+        assertEquals("اتصال اینترنتی ندارید!", water.binding.notResponse.txtPleaseWait.text.toString())
+        assertTrue(water.binding.notResponse.root.isShown && !water.binding.containerFragment.root.isShown)
+    }
+
+    @Test
+    fun aFailedReplyShowsNoResponseAndItsRetryReloads() {
+        val water = openWater(12)
+        assertTrue(shown(water))
+        water.lifecycleScope.launch {
+            WaterMembersListLoader(api { Response.error<Any>(500, "".toResponseBody()) }, MembersListRequest("t12", "12"), water).load(this)
+        }
+        assertTrue(Host.runUntil(5) { water.binding.notResponse.root.isShown })
+        water.binding.notResponse.btnCheckAgain.performClick()
+        assertTrue(shown(water) && !water.binding.notResponse.root.isShown)
+    }
+
+    @Test
+    fun aLoaderThatFailsReportsItsOwnCodeAndTheRetryReloads() {
+        val water = openWater(12)
+        assertTrue(shown(water))
+        val boom = api { throw IllegalStateException("boom") }
+        val loaders: List<Pair<String, suspend CoroutineScope.() -> Unit>> = listOf(
+            "1001" to { loadCurrentServerTime(boom, water) },
+            "1002" to { WaterMembersListLoader(boom, MembersListRequest("t12", "12"), water).load(this) },
+            "1003" to { loadCircuitsListOfDeepWell(water, boom, CircuitsListOfDeepWellRequest("101", "t12")) },
+            "1004" to { runCircuitDetails(water, boom, CircuitDetailsRequest("101", "203", "t12")) },
+            "1005" to { loadNextWatering(water, boom, ListNextWateringOfFarmerRequest("101", "12", "t12")) },
+            "1006" to { water.loadAvatars(this, boom, AvatarsRequest("101", "t12")) },
+        )
+        for ((code, loader) in loaders) {
+            water.lifecycleScope.launch { loader() }
+            val error = water.binding.errorInProcess
+            assertTrue(code, Host.runUntil(5) { error.root.isShown })
+            assertEquals(code, backend.db.errorReports.last()[1])
+            assertEquals("$code-${backend.db.errorReports.size}", error.errorCode.text.toString())
+            error.btnCheckAgain.performClick()
+            assertTrue(shown(water) && !error.root.isShown)
+        }
+    }
+
+    @Test
+    fun anErrorReportRefusedWith401LogsOut() {
+        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "999"
+        openWater(12, apiToken = "expired")
+        assertEquals(LoginActivity::class.java.name, Host.nextStartedActivity(20)?.component?.className)
     }
 }
