@@ -158,4 +158,23 @@ class WaterTest {
         openWater(12, apiToken = "expired")
         assertEquals(LoginActivity::class.java.name, Host.nextStartedActivity(20)?.component?.className)
     }
+
+    @Test
+    fun aUserOfNoWellAsksForAccess() {
+        val water = openWater(15)
+        val form = water.binding.notAccess
+        assertTrue(Host.runUntil(20) { form.root.isShown })
+        assertTrue(form.playerView.player != null && !water.binding.loading.root.isShown)
+        form.btnSubmitRequest.performClick()
+        assertEquals("شماره تماس خود را وارد کنید", form.phoneNumberLayout.error.toString())
+        form.phoneNumber.setText("0915123")
+        form.btnSubmitRequest.performClick()
+        assertTrue(form.phoneNumberLayout.error.toString().startsWith("شماره تماس نامعتبر است"))
+        form.phoneNumber.setText("09151234567")
+        form.btnSubmitRequest.performClick()
+        val answer = "درخواست شما ثبت شد؛ پشتیبانی با 09151234567 تماس می‌گیرد"
+        assertTrue(Host.runUntil(10) { answer in Host.visibleText(water.requireActivity().window.decorView) })
+        assertEquals("09151234567", backend.db.accessRequests.single { it.user == 15 }.mobile)
+        assertEquals(water.requireContext().getColor(R.color.green_100), form.btnSubmitRequest.backgroundTintList?.defaultColor)
+    }
 }
