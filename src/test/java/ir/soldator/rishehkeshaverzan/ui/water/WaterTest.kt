@@ -1,6 +1,7 @@
 package ir.soldator.rishehkeshaverzan.ui.water
 
 import android.net.ConnectivityManager
+import android.view.View
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.Fragment
@@ -10,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.soldator.rishehkeshaverzan.Host
 import ir.soldator.rishehkeshaverzan.LoginActivity
 import ir.soldator.rishehkeshaverzan.MainActivity
+import ir.soldator.rishehkeshaverzan.MyForegroundService
 import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsRequest
@@ -17,6 +19,7 @@ import ir.soldator.rishehkeshaverzan.api.deep_well.circuits_list_of_deep_well.Ci
 import ir.soldator.rishehkeshaverzan.api.farmers.avatars.AvatarsRequest
 import ir.soldator.rishehkeshaverzan.api.farmers.listNextWateringOfFarmer.ListNextWateringOfFarmerRequest
 import ir.soldator.rishehkeshaverzan.api.farmers.memberList.MembersListRequest
+import ir.soldator.rishehkeshaverzan.api.setting.get_current_server_time.GetCurrentServerTimeResponse
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -176,5 +179,79 @@ class WaterTest {
         assertTrue(Host.runUntil(10) { answer in Host.visibleText(water.requireActivity().window.decorView) })
         assertEquals("09151234567", backend.db.accessRequests.single { it.user == 15 }.mobile)
         assertEquals(water.requireContext().getColor(R.color.green_100), form.btnSubmitRequest.backgroundTintList?.defaultColor)
+    }
+
+    @Test
+    fun theCardsButtonsAndToolbarIconsOpenTheirScreens() {
+        val water = openWater(12)
+        assertTrue(shown(water))
+        val main = water.requireActivity()
+        val nav = main.findNavController(R.id.nav_host_fragment_activity_main)
+        val format = PersianDateFormat("Y/m/d  H:i")
+        val length = { code: String -> backend.db.circuit(code)!!.turns.sumOf { it.seconds } }
+        val (start203, start202) = listOf("203", "202").map { backend.db.circuit(it)!!.start }
+        val times = listOf(start203, start203 + length("203"), start203 + length("203"), start203 + length("203") + length("204"),
+            start202, start202 + length("202")).map { format.format(PersianDate(it * 1000)) }
+        fun circuit(code: String, i: Int) = mapOf("wellCode" to "101", "circuitCode" to code, "timeStart" to times[i], "timeEnd" to times[i + 1])
+        val page = { water.binding.containerFragment }
+        val taps: List<Triple<() -> View, Int, Map<String, String>>> = listOf(
+            Triple({ main.findViewById(R.id.ic_setting) }, R.id.navigation_settings, emptyMap()),
+            Triple({ main.findViewById(R.id.ic_messages) }, R.id.navigation_messages, emptyMap()),
+            Triple({ main.findViewById(R.id.ic_support) }, R.id.supportFragment, emptyMap()),
+            Triple({ main.findViewById(R.id.ic_profile) }, R.id.navigation_profile, emptyMap()),
+            Triple({ page().cardCurrentCircuit }, R.id.CurrentCircuitFragment, circuit("203", 0)),
+            Triple({ page().btnWaitingCircuit }, R.id.waitingCircuitFragment, circuit("204", 2)),
+            Triple({ page().cardPastCircuit }, R.id.pastCircuitFragment, circuit("202", 4)),
+            Triple({ page().btnReportPastCircuits }, R.id.reportPastCircuitsFragment, emptyMap()),
+            Triple({ page().btnFarmersList }, R.id.listFarmersFragment, mapOf("wellCode" to "101")),
+            Triple({ page().btnProfile }, R.id.navigation_profile, emptyMap()),
+            Triple({ page().btnManageMessages }, R.id.navigation_messages, emptyMap()),
+        )
+        for ((view, destination, args) in taps) {
+            view().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(main.resources.getResourceName(destination), main.resources.getResourceName(nav.currentDestination!!.id))
+            val bundle = nav.currentBackStackEntry!!.arguments
+            assertEquals(args, args.keys.associateWith { bundle?.getString(it) })
+            nav.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theNextWateringGoesToTheForegroundServiceNotification() {
+        val water = openWater(12)
+        assertTrue(shown(water))
+        val page = water.binding.containerFragment
+        val started = shadowOf(Host.app).nextStartedService
+        assertEquals(MyForegroundService::class.java.name, started.component?.className)
+        assertEquals(listOf(page.txtDayOfWeek, page.txtDateNextWatering, page.txtTimeNextWatering).joinToString(" ") { it.text },
+            started.getStringExtra("next_watering"))
+    }
+
+    @Test
+    fun theActiveTurnIsTheOneTheClockIsIn() {
+        // the last turn of the current circuit runs now: nobody follows it
+        backend.db.circuit("203")!!.start -= 110 * 60
+        val water = openWater(12)
+        assertTrue(shown(water))
+        val page = water.binding.containerFragment
+        assertEquals("مهدی احمدی در حال آبیاری ", page.currentFarmerName.text.toString())
+        assertEquals("نفر آخر در مدار جاری", page.txtNextFarmer.text.toString())
+    }
+
+    @Test
+    fun aServerClockAnHourAheadGivesTheTurnOfItsTimeShownAnHourEarlier() {
+        val water = openWater(12)
+        assertTrue(shown(water))
+        val serverNow = System.currentTimeMillis() / 1000 + 60 * 60
+        water.lifecycleScope.launch {
+            loadCurrentServerTime(api { Response.success(GetCurrentServerTimeResponse(true, "$serverNow")) }, water)
+        }
+        val page = water.binding.containerFragment
+        assertTrue(Host.runUntil(20) { page.currentFarmerName.text.startsWith("رضا کریمی") })
+        val start203 = backend.db.circuit("203")!!.start - 60 * 60
+        assertEquals(listOf(hm(start203), hm(start203 + 60 * 60)), listOf(page.txtTimeStartCurrentCircuit.text, page.txtTimeNextWatering.text).map { "$it" })
+        assertEquals(PersianDateFormat("Y/m/d  H:i").format(PersianDate((start203 + 150 * 60) * 1000)), page.currentFarmerStart.text.toString())
     }
 }
