@@ -34,7 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import saman.zamani.persiandate.PersianDate
 import saman.zamani.persiandate.PersianDateFormat
 import stubs.backend.BackendServer
+import stubs.backend.Circuit
 import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -253,5 +256,32 @@ class WaterTest {
         val start203 = backend.db.circuit("203")!!.start - 60 * 60
         assertEquals(listOf(hm(start203), hm(start203 + 60 * 60)), listOf(page.txtTimeStartCurrentCircuit.text, page.txtTimeNextWatering.text).map { "$it" })
         assertEquals(PersianDateFormat("Y/m/d  H:i").format(PersianDate((start203 + 150 * 60) * 1000)), page.currentFarmerStart.text.toString())
+    }
+
+    @Test
+    fun aStoppedWellShowsWhenItStopped() {
+        backend.db.tokens["t11"] = 11
+        val stop = URL("${backend.baseUrl}/api/v1/apikeshavarz/chahmotor/stop_chahmotor").openConnection() as HttpURLConnection
+        stop.doOutput = true
+        stop.outputStream.use { it.write("""{"codechah":"101","codemadar":"203","token":"t11"}""".toByteArray()) }
+        assertTrue(String(stop.inputStream.readBytes()).contains("\"data\":true"))
+        val water = openWater(12)
+        assertTrue(shown(water))
+        val page = water.binding.containerFragment
+        val stoppedAt = backend.db.circuit("203")!!.turns.single { it.type == "stoppoint" }.from * 1000
+        assertTrue(page.containerStopWell.isShown && !page.containerActivityWell.isShown)
+        assertEquals(PersianDateFormat("Y/m/d  H:i").format(PersianDate(stoppedAt)), page.timeStop.text.toString())
+    }
+
+    @Test
+    fun aCircuitWithoutTurnsHasNobodyWateringAndTheUsersTurnsStillShow() {
+        listOf("203", "204").forEach { backend.db.circuit(it)!!.turns.clear() }
+        backend.db.circuit("203")!!.start = System.currentTimeMillis() / 1000 + 600 // the user's turn after it is still to come
+        backend.db.circuits += Circuit(code = "205", well = "101", state = "waiting", turns = mutableListOf(backend.db.newTurn(12, 3600)))
+        val water = openWater(12)
+        assertTrue(shown(water))
+        val page = water.binding.containerFragment
+        assertEquals("هیچ کشاورزی در حال آبیاری نیست.", page.currentFarmerName.text.toString())
+        assertTrue(page.cardMyNextWatering.isShown && !page.relativeLayout.isShown && backend.db.errorReports.isEmpty())
     }
 }
