@@ -1042,6 +1042,7 @@ public final class R {
         public static final int waitingCircuitFragment = 0x7f0a0454;
         public static final int web_view = 0x7f0a0455;
         public static final int well = 0x7f0a0456;
+        public static final int exo_fullscreen = 0x7f0a0540;
     }
 
     public static final class font {

@@ -479,7 +479,7 @@ class WaterFragment : Fragment() {
                 fullScreenDialog.show()
 
                 fullscreenPlayerView
-                    .findViewById<ImageButton>(R.id.exo_fullscreen_icon)
+                    .findViewById<ImageButton>(R.id.exo_fullscreen)
                     .setImageResource(R.drawable.ic_fullscreen_shrink)
 
                         // The dialog is shown before the player is switched, so the target view is
@@ -494,7 +494,7 @@ class WaterFragment : Fragment() {
             }
         }
         fullscreenPlayerView.setFullscreenButtonClickListener {
-            playerView?.findViewById<ImageButton>(R.id.exo_fullscreen_icon)
+            playerView?.findViewById<ImageButton>(R.id.exo_fullscreen)
                 ?.setImageResource(R.drawable.ic_fullscreen_expand)
 
                     player?.let { StyledPlayerView.switchTargetView(it, fullscreenPlayerView, playerView) }

@@ -23,7 +23,7 @@ class WaterFragmentFullScreenDialog(
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Override the back button behavior to switch back to the original player
-        fragment.playerView?.findViewById<ImageButton>(R.id.exo_fullscreen_icon)
+        fragment.playerView?.findViewById<ImageButton>(R.id.exo_fullscreen)
             ?.setImageResource(R.drawable.ic_fullscreen_expand)
         fragment.player?.let {
             // Skipped when no player exists. The icon, current player and orientation still reset.

@@ -171,6 +171,8 @@ class WaterTest {
         val form = water.binding.notAccess
         assertTrue(Host.runUntil(20) { form.root.isShown })
         assertTrue(form.playerView.player != null && !water.binding.loading.root.isShown)
+        form.playerView.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_fullscreen).performClick()
+        assertTrue(water.currentPlayer != form.playerView && water.currentPlayer!!.player != null)
         form.btnSubmitRequest.performClick()
         assertEquals("شماره تماس خود را وارد کنید", form.phoneNumberLayout.error.toString())
         form.phoneNumber.setText("0915123")
