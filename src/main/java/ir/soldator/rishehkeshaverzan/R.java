@@ -1051,6 +1051,7 @@ public final class R {
         public static final int exo_progress_placeholder = 0x7f0a0506;
         public static final int exo_repeat_toggle = 0x7f0a0507;
         public static final int exo_rew = 0x7f0a0508;
+        public static final int exo_fullscreen = 0x7f0a0540;
     }
 
     public static final class font {
