@@ -17,10 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.soldator.rishehkeshaverzan.Host
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
+import ir.soldator.rishehkeshaverzan.adapters.PriorityCurrentCircuitAdapter
+import ir.soldator.rishehkeshaverzan.databinding.FragmentAddFarmerCircuitBinding
 import ir.soldator.rishehkeshaverzan.ui.water.current_circuit.CurrentCircuitFragment
+import ir.soldator.rishehkeshaverzan.utils.ItemMoveCallback
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -175,5 +180,73 @@ class CircuitsTest {
         confirm(screen)
         screen = reloaded(screen)
         assertEquals(listOf("رضا کریمی"), rows(screen.binding.containerFragment.recyclerView).map { text(it, R.id.name_user) })
+    }
+
+    /** The list of the screen shown now once it holds [count] turns (a new screen when [before] is given). */
+    private fun turnList(count: Int, before: Fragment? = null): RecyclerView {
+        assertTrue(Host.runUntil(15) {
+            screen().takeIf { it !== before }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+                ?.let { it.adapter?.itemCount == count && it.childCount > 0 } == true
+        })
+        return screen().requireView().findViewById(R.id.recyclerView)
+    }
+
+    @Test
+    fun theWaitingCircuitListsItsTurnsAndRemovesOne() {
+        open(R.id.waitingCircuitFragment, "wellCode" to "101", "circuitCode" to "204", "timeStart" to "20:00", "timeEnd" to "23:45")
+        val rows = rows(turnList(4))
+        val screen = screen()
+        assertEquals(listOf("حسن رضایی", "علی محمدی", "رضا کریمی", "مهدی احمدی"), rows.map { text(it, R.id.name_user) })
+        assertTrue(rows.none { it.background is AnimationDrawable })
+        rows[0].findViewById<View>(R.id.btnDeleteFarmer).performClick()
+        confirm(screen)
+        assertEquals("علی محمدی", text(rows(turnList(3, screen))[0], R.id.name_user))
+        screen().requireView().findViewById<View>(R.id.btnShowPriorityList).performClick()
+        // the waiting circuit's first turn may move too
+        assertEquals(1, turnList(3).getChildAt(0).tag)
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // tall enough to show the three turns
+    fun theTurnsAreReorderedButNotTheRunningOne() {
+        openCurrent().binding.containerFragment.btnShowPriorityList.performClick()
+        var list = turnList(3)
+        val screen = screen()
+        screen.requireView().findViewById<View>(R.id.saveList).performClick()
+        assertTrue(toast().contains("شما هنوز تغییری در لیست ایجاد نکرده اید!"))
+        val drag = ItemMoveCallback(list.adapter as PriorityCurrentCircuitAdapter)
+        val (running, second, third) = rows(list).map { list.getChildViewHolder(it) }
+        assertEquals(0, drag.getMovementFlags(list, running))
+        assertFalse(drag.onMove(list, third, running))
+        assertTrue(drag.onMove(list, third, second))
+        screen.requireView().findViewById<View>(R.id.saveList).performClick()
+        list = turnList(3, screen)
+        assertEquals(listOf("علی محمدی", "مهدی احمدی", "رضا کریمی"), rows(list).map { text(it, R.id.name_user) })
+    }
+
+    @Test
+    fun aFarmerIsAddedToTheWaitingCircuit() {
+        open(R.id.waitingCircuitFragment, "wellCode" to "101", "circuitCode" to "204", "timeStart" to "20:00", "timeEnd" to "23:45")
+        turnList(4)
+        screen().requireView().findViewById<View>(R.id.btnAddFarmer).performClick()
+        assertTrue(Host.runUntil { screen().view?.findViewById<View>(R.id.mobileNumber) != null })
+        val form = FragmentAddFarmerCircuitBinding.bind(screen().requireView())
+        form.btnAddFarmer.performClick()
+        assertEquals("شماره موبایل کشاورز را وارد کنید", form.layoutMobileNumber.error.toString())
+        form.mobileNumber.setText("0912000")
+        form.btnAddFarmer.performClick()
+        assertEquals("شماره موبایل کشاورز نامعتبر است", form.layoutMobileNumber.error.toString())
+        form.mobileNumber.setText("09120000009")
+        form.btnAddFarmer.performClick()
+        assertEquals("نام و نام خانوادگی کشاورز را وارد کنید", form.layoutFullName.error.toString())
+        form.fullName.setText("کاوه نوری")
+        form.hour.setText("1")
+        form.min.setText("15")
+        form.btnAddFarmer.performClick()
+        assertTrue(Host.runUntil { form.mobileNumber.text.isNullOrEmpty() })
+        assertEquals("", form.fullName.text.toString())
+        val added = backend.db.circuits.first { it.code == "204" }.turns.last()
+        assertEquals(75 * 60L, added.seconds)
+        assertEquals("کاوه نوری", backend.db.user(added.user)?.family)
     }
 }
