@@ -69,10 +69,8 @@ class CircuitsTest {
     @After
     fun stopBackend() = backend.stop()
 
-    private fun open(destination: Int, vararg args: Pair<String, Any>): Fragment {
+    private fun open(destination: Int, vararg args: Pair<String, Any>) =
         main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination, bundleOf(*args))
-        return screen()
-    }
 
     private fun screen(): Fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
         .childFragmentManager.primaryNavigationFragment!!
@@ -145,7 +143,6 @@ class CircuitsTest {
             assertTrue(timeStop.text.isNotEmpty())
             assertEquals("هیچ کشاورزی در حال آبیاری نیست.", currentFarmerName.text.toString())
             btnStopCircuit.performClick()
-            Host.runUntil(1) { false }
             assertTrue(toast(), toast().contains("قبلاً آبیاری را متوقف کرده اید!"))
             btnStartCircuit.performClick()
         }
@@ -172,7 +169,6 @@ class CircuitsTest {
     fun aFarmerIsRemovedFromTheCircuit() {
         var screen = openCurrent()
         screen.binding.containerFragment.btnDeleteCurrentFarmer.performClick()
-        Host.runUntil(1) { false }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen = reloaded(screen)
         assertEquals("رضا کریمی در حال آبیاری است", screen.binding.containerFragment.currentFarmerName.text.toString())
