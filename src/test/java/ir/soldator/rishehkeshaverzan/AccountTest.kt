@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import ir.soldator.rishehkeshaverzan.AccountHost.lastToast
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
@@ -44,17 +43,9 @@ object AccountHost {
             (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<TextView>().joinToString(" ") { it.text.toString() }
         }
 
-    /** Screens whose classes are not in this build yet open as empty fragments. */
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-    }
-
     /** The main screen, moved on to [destination]. */
     fun openMain(destination: Int): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
-        val main = controller.setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination)
         shadowOf(Looper.getMainLooper()).idle()
         return main

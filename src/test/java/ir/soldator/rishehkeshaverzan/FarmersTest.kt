@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
@@ -43,11 +42,6 @@ object WellSession {
         PreferenceHelper[prefs, "userId"] = user.toString()
         PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "101"
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // Screens of other issues that aren't built yet (the start destination) open as blank ones.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         val main = controller.setup().get()
         main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination, args)
         shadowOf(Looper.getMainLooper()).idle()

@@ -9,7 +9,6 @@ import android.widget.ListView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -61,11 +60,6 @@ class ShopTest {
         PreferenceHelper[user, "userId"] = "11"
         PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = apiToken
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // Screens of other issues that aren't in this build yet (the start destination) open blank.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         main = controller.setup().get()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_shop
         assertTrue(Host.runUntil { screen() is ir.soldator.rishehkeshaverzan.ui.shop.ShopFragment && text().contains("نهال پسته اکبری") })
@@ -245,10 +239,16 @@ class ShopTest {
         open(R.id.rvProductsCart, "کود اوره ۵۰ کیلویی", SingleProductFragment::class.java, "کود اوره گرانوله مناسب غلات.")
     }
 
+    /** Picks [item] in the picker of [field], opening it again until its list has arrived. */
     private fun pick(field: Int, item: String) {
-        view(field).performClick()
-        val list = ShadowAlertDialog.getLatestAlertDialog().findViewById<ListView>(android.R.id.list) ?: findList(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)!!
-        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == item }, 0)
+        var list: ListView? = null
+        assertTrue(Host.runUntil {
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { findList(it.window!!.decorView) != null }?.dismiss()
+            view(field).performClick()
+            list = findList(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)!!
+            (0 until list!!.adapter.count).any { list!!.adapter.getItem(it) == item }
+        })
+        list!!.performItemClick(null, (0 until list!!.adapter.count).first { list!!.adapter.getItem(it) == item }, 0)
     }
 
     private fun findList(v: View): ListView? = when (v) {

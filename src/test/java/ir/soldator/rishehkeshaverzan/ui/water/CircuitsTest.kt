@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import ir.soldator.rishehkeshaverzan.Host
@@ -45,12 +44,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CircuitsTest {
 
-    /** Screens of other issues not yet in the build (the graph's start one) open as blank fragments. */
-    class ScreensInBuild : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-    }
-
     private lateinit var backend: BackendServer
     private lateinit var main: MainActivity
 
@@ -61,9 +54,7 @@ class CircuitsTest {
         val prefs = PreferenceHelper.customPrefs(Host.app, "user_data")
         PreferenceHelper[prefs, "token"] = "mirab-token"
         PreferenceHelper[prefs, "userId"] = "11"
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = ScreensInBuild()
-        main = controller.setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After

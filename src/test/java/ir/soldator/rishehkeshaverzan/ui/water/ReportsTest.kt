@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import ir.soldator.rishehkeshaverzan.Host
@@ -43,12 +42,6 @@ import stubs.backend.BackendServer
 @Config(qualifiers = "h2000dp") // every row of a list laid out
 class ReportsTest {
 
-    /** Screens of other issues not yet in the build (the graph's start one) open as blank fragments. */
-    class ScreensInBuild : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-    }
-
     private lateinit var backend: BackendServer
     private lateinit var main: MainActivity
 
@@ -60,9 +53,7 @@ class ReportsTest {
         PreferenceHelper[prefs, "token"] = "mirab-token"
         PreferenceHelper[prefs, "userId"] = "11"
         PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "101"
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = ScreensInBuild()
-        main = controller.setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
