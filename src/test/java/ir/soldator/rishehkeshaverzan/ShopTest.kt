@@ -142,8 +142,8 @@ class ShopTest {
     @Test
     fun aProductWithoutDiscountOrCommentsShowsOnePriceAndNone() {
         main.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.singleProductFragment, bundleOf("productId" to 2))
-        assertTrue(Host.runUntil { text().contains("هنوز نظری ثبت نشده است") })
-        assertTrue(text().contains("کود اوره گرانوله مناسب غلات. | 1,200,000 تومان | افزودن به سبد"))
+        assertTrue(Host.runUntil { text().contains("هنوز نظری ثبت نشده است") &&
+            text().contains("کود اوره گرانوله مناسب غلات. | 1,200,000 تومان | افزودن به سبد") })
         assertEquals(0, (view(R.id.price) as TextView).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
     }
 
