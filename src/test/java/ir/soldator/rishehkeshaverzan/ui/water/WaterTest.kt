@@ -67,7 +67,7 @@ class WaterTest {
         PreferenceHelper[prefs, "fullName"] = user.family
         PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = apiToken
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // The other screens come with their own issues: blank stand-ins here
+        // Only the water screen is real here: the others, the news start screen among them, open blank
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
                 if (name.contains(".ui.") && name != WaterFragment::class.java.name) Fragment() else super.instantiate(loader, name)
