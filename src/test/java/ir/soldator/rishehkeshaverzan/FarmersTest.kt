@@ -35,12 +35,17 @@ import stubs.backend.BackendServer
 
 /** A session of [user] on well 101, MainActivity opened at [destination]. */
 object WellSession {
-    fun open(backend: BackendServer, destination: Int, user: Int = 11, args: Bundle? = bundleOf("wellCode" to "101")): MainActivity {
+    /** Stores [user]'s session, with a token the backend knows, and well 101 as the chosen one. */
+    fun signIn(backend: BackendServer, user: Int = 11) {
         backend.db.tokens["t$user"] = user
         val prefs = PreferenceHelper.customPrefs(Host.app, "user_data")
         PreferenceHelper[prefs, "token"] = "t$user"
         PreferenceHelper[prefs, "userId"] = user.toString()
         PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "101"
+    }
+
+    fun open(backend: BackendServer, destination: Int, user: Int = 11, args: Bundle? = bundleOf("wellCode" to "101")): MainActivity {
+        signIn(backend, user)
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         val main = controller.setup().get()
         main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination, args)

@@ -122,7 +122,11 @@ class ShopTest {
 
     private fun click(list: Int, title: String, button: Int) = row(list, title).findViewById<View>(button).performClick()
 
-    private fun openProduct3() = open(R.id.special_products_list, "نوار تیپ آبیاری ۱۰۰۰ متری", SingleProductFragment::class.java, "رضا کریمی")
+    /** Opens product 3 and waits for its comments and its own reply (the slides come with it). */
+    private fun openProduct3() {
+        open(R.id.special_products_list, "نوار تیپ آبیاری ۱۰۰۰ متری", SingleProductFragment::class.java, "رضا کریمی")
+        assertTrue(Host.runUntil { (slides().adapter?.itemCount ?: 0) > 0 && slides().childCount > 0 })
+    }
 
     @Test
     fun aProductPageShowsTheProductItsCommentsAndOtherProducts() {

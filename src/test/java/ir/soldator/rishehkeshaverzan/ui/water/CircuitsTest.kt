@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.soldator.rishehkeshaverzan.Host
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
+import ir.soldator.rishehkeshaverzan.WellSession
 import ir.soldator.rishehkeshaverzan.adapters.PriorityCurrentCircuitAdapter
 import ir.soldator.rishehkeshaverzan.databinding.FragmentAddFarmerCircuitBinding
 import ir.soldator.rishehkeshaverzan.ui.water.current_circuit.CurrentCircuitFragment
 import ir.soldator.rishehkeshaverzan.utils.ItemMoveCallback
-import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,10 +50,7 @@ class CircuitsTest {
     @Before
     fun signInAsMirab() {
         backend = Host.startBackend()
-        backend.db.tokens["mirab-token"] = 11
-        val prefs = PreferenceHelper.customPrefs(Host.app, "user_data")
-        PreferenceHelper[prefs, "token"] = "mirab-token"
-        PreferenceHelper[prefs, "userId"] = "11"
+        WellSession.signIn(backend)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -63,8 +60,7 @@ class CircuitsTest {
     private fun open(destination: Int, vararg args: Pair<String, Any>) =
         main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination, bundleOf(*args))
 
-    private fun screen(): Fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
-        .childFragmentManager.primaryNavigationFragment!!
+    private fun screen(): Fragment = WellSession.screen(main)
 
     private fun openCurrent(): CurrentCircuitFragment {
         open(R.id.CurrentCircuitFragment, "wellCode" to "101", "circuitCode" to "203", "timeStart" to "08:00", "timeEnd" to "20:00")

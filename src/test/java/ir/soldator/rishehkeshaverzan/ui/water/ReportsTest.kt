@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.soldator.rishehkeshaverzan.Host
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
+import ir.soldator.rishehkeshaverzan.WellSession
 import com.itextpdf.text.pdf.BaseFont
 import com.itextpdf.text.pdf.PdfName
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import ir.soldator.rishehkeshaverzan.ui.water.past_circuit.PastCircuitFragment
-import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,19 +48,14 @@ class ReportsTest {
     @Before
     fun signInAsMirab() {
         backend = Host.startBackend()
-        backend.db.tokens["mirab-token"] = 11
-        val prefs = PreferenceHelper.customPrefs(Host.app, "user_data")
-        PreferenceHelper[prefs, "token"] = "mirab-token"
-        PreferenceHelper[prefs, "userId"] = "11"
-        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "101"
+        WellSession.signIn(backend)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
     fun stopBackend() = backend.stop()
 
-    private fun screen(): Fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
-        .childFragmentManager.primaryNavigationFragment!!
+    private fun screen(): Fragment = WellSession.screen(main)
 
     /** Opens [destination] and waits for its list's rows, or its "no data". */
     private fun open(destination: Int, vararg args: Pair<String, Any>): View {
