@@ -254,8 +254,10 @@ class WaterTest {
             loadCurrentServerTime(api { Response.success(GetCurrentServerTimeResponse(true, "$serverNow")) }, water)
         }
         val page = water.binding.containerFragment
-        assertTrue(Host.runUntil(20) { page.currentFarmerName.text.startsWith("رضا کریمی") })
         val start203 = backend.db.circuit("203")!!.start - 60 * 60
+        // the dashboard's loaders answer one after another: wait for the next watering's too
+        assertTrue(Host.runUntil(20) { page.currentFarmerName.text.startsWith("رضا کریمی") &&
+            page.txtTimeNextWatering.text.toString() == hm(start203 + 60 * 60) })
         assertEquals(listOf(hm(start203), hm(start203 + 60 * 60)), listOf(page.txtTimeStartCurrentCircuit.text, page.txtTimeNextWatering.text).map { "$it" })
         assertEquals(PersianDateFormat("Y/m/d  H:i").format(PersianDate((start203 + 150 * 60) * 1000)), page.currentFarmerStart.text.toString())
     }
