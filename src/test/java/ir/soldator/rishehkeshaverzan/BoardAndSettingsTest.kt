@@ -6,12 +6,16 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ir.soldator.rishehkeshaverzan.ui.water.WaterFragment
+import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +84,34 @@ class BoardAndSettingsTest {
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Host.runUntil { WellSession.rows(main).size == 3 })
         assertEquals(listOf(1, 3, 4), backend.db.notes.map { it.id })
+    }
+
+    /** MainActivity on its start screen, news, for [user] signed in with no well chosen yet. */
+    private fun startScreen(user: Int): MainActivity {
+        WellSession.signIn(backend, user)
+        PreferenceHelper.customPrefs(Host.app, "deep_well_data").edit().clear().commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun tap(main: MainActivity, icon: Int) {
+        main.findViewById<View>(icon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theBoardAndSettingsTappedBeforeAWellIsChosenOpenTheWaterTabFirst() {
+        var main = startScreen(12)
+        tap(main, R.id.ic_messages)
+        assertEquals(R.id.navigation_water, main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
+        val wellData = PreferenceHelper.customPrefs(Host.app, "deep_well_data")
+        assertTrue(Host.runUntil { wellData.getString("wellCode", null) == "101" && shown(main, R.id.ic_messages) })
+        tap(main, R.id.ic_messages)
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 3 })
+
+        main = startScreen(15)
+        tap(main, R.id.ic_setting)
+        val water = WellSession.screen(main) as WaterFragment
+        assertTrue(Host.runUntil { water.binding.notAccess.containerNoResponse.isShown })
     }
 
     @Test

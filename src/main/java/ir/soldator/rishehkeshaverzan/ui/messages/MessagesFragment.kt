@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.dmoral.toasty.Toasty
 import ir.soldator.rishehkeshaverzan.MainActivity
 import ir.soldator.rishehkeshaverzan.R
@@ -87,8 +88,8 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
         loadingDialog.showLoadingDialog()
         contextView = (activity as MainActivity).findViewById(R.id.container)
 
-        // Token, user id and well code are read from shared preferences. The !! throws if any of
-        // these keys is absent, so they must be stored before this screen opens.
+        // Token and user id are read from shared preferences. The !! throws if either key is
+        // absent, so they must be stored before this screen opens.
         lifecycleScope.launch {
             val getUserData = PreferenceHelper.customPrefs(requireActivity(), "user_data")
             token = getUserData.getString("token", null)!!
@@ -98,7 +99,12 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
             (activity as MainActivity).goneIconToolbar()
 
             val getDeepWellsData = PreferenceHelper.customPrefs(requireActivity(), "deep_well_data")
-            wellCode = getDeepWellsData.getString("wellCode", null)!!
+            // With no well stored yet, the water tab opens instead: it stores the user's first
+            // well, or shows the access request to a user in none.
+            wellCode = getDeepWellsData.getString("wellCode", null) ?: return@launch run {
+                loadingDialog.dismissLoadingDialog()
+                requireActivity().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_water
+            }
             val persianDate = PersianDate()
             val persianDateFormat = PersianDateFormat("Y/m/d")
 
@@ -159,8 +165,9 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
             }
         }
 
-        // Starts the polling loop, whose first pass fetches at once.
-        startUpdates()
+        // Starts the polling loop, whose first pass fetches at once, unless the water tab opens
+        // instead for want of a well.
+        if (::wellCode.isInitialized) startUpdates()
 
         return root
     }

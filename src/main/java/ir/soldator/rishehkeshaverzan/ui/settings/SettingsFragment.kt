@@ -13,9 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.dmoral.toasty.Toasty
 
 import ir.soldator.rishehkeshaverzan.MainActivity
+import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.RetrofitClient
 import ir.soldator.rishehkeshaverzan.api.setting.SetTimeSmsCallRequest
@@ -77,8 +79,11 @@ class SettingsFragment : Fragment() {
 
         //deep well variable from shared preference
         deepWellPrefs = PreferenceHelper.customPrefs(requireActivity(), "deep_well_data")
-        // Needs wellCode in deep_well_data; if it is missing, !! throws here as well.
-        wellCode = deepWellPrefs.getString("wellCode", null)!!
+        // With no wellCode in deep_well_data yet, the water tab opens instead: it stores the
+        // user's first well, or shows the access request to a user in none.
+        wellCode = deepWellPrefs.getString("wellCode", null) ?: return root.also {
+            requireActivity().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_water
+        }
 
         binding.btnSubmit.setOnClickListener {
 
