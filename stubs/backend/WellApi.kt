@@ -239,12 +239,13 @@ class WellApi(private val srv: BackendServer) {
     private fun startOf(c: Circuit, now: Long): Long =
         if (c.state == "waiting") db.current(c.well)?.let { endOf(it, now) } ?: now else c.start
 
-    /** The circuit on the clock: turns back to back from its start; an open stop lasts until a minute from now. */
+    /** The circuit on the clock: turns back to back from its start; an open stop lasts until a minute from now and the
+     *  turn after it (the rest of the one it interrupted) goes on from now, so that both cover the clock while stopped. */
     fun slots(c: Circuit, now: Long): List<Slot> {
         var t = startOf(c, now)
         return c.turns.map { tr ->
             val s = if (tr.type == "stoppoint") Slot(tr, tr.from, tr.to ?: (maxOf(now, tr.from) + 60)) else Slot(tr, t, t + tr.seconds)
-            t = s.end
+            t = if (tr.type == "stoppoint") tr.to ?: maxOf(now, tr.from) else s.end
             s
         }
     }
@@ -392,8 +393,8 @@ class WellApi(private val srv: BackendServer) {
         val (c, no) = editable(me, code, null); if (c == null) return no!!
         val pos = rows.mapNotNull { r -> r.str("code_charkhesh").takeIf { it.isNotEmpty() }?.let { it to (r.int("poslist") ?: Int.MAX_VALUE) } }.toMap()
         if (pos.isEmpty()) return env(null, "فهرست ترتیب خالی است")
-        // only turns not yet begun move; done, running and stop rows keep their places
-        val movable = slots(c, now).filter { it.turn.type == "member" && it.start > now && pos.containsKey(it.turn.id.toString()) }.map { it.turn }
+        // only turns not yet begun (or held at now by a stop) move; done, running and stop rows keep their places
+        val movable = slots(c, now).filter { it.turn.type == "member" && it.start >= now && pos.containsKey(it.turn.id.toString()) }.map { it.turn }
         val places = movable.map { c.turns.indexOf(it) }
         movable.sortedBy { pos[it.id.toString()] }.forEachIndexed { i, t -> c.turns[places[i]] = t }
         val rowsOut = slots(c, now).filter { it.turn.type == "member" }.mapIndexed { i, s ->
@@ -429,7 +430,7 @@ class WellApi(private val srv: BackendServer) {
         val rows = slots(c, now).filter { it.turn.type == "member" }.mapIndexed { i, s ->
             val t = s.turn
             val u = db.user(t.user)
-            val made = s.start <= now
+            val made = s.start < now
             val status = if (made) t.call else "0"
             linkedMapOf(
                 "code_madar" to c.code, "ersal_mojaddad" to if (t.retried) "1" else "0", "family_girande" to (u?.family ?: ""),

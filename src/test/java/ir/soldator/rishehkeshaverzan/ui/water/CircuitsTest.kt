@@ -128,7 +128,11 @@ class CircuitsTest {
         with(screen.binding.containerFragment) {
             assertTrue(containerStopWell.isShown)
             assertTrue(timeStop.text.isNotEmpty())
-            assertEquals("هیچ کشاورزی در حال آبیاری نیست.", currentFarmerName.text.toString())
+            // the remaining turns, none marked as running; farmer 12 keeps the 50 minutes left of his turn
+            val rows = rows(recyclerView)
+            assertEquals(listOf("توقف چاه", "علی محمدی", "رضا کریمی", "مهدی احمدی"), rows.map { text(it, R.id.name_user) })
+            assertTrue(rows.none { it.background is AnimationDrawable })
+            assertTrue(text(rows[1], R.id.amountWaterTime).matches(Regex("0:(49|50)")))
             btnStopCircuit.performClick()
             assertTrue(toast(), toast().contains("قبلاً آبیاری را متوقف کرده اید!"))
             btnStartCircuit.performClick()
