@@ -244,9 +244,9 @@ class WellApi(private val srv: BackendServer) {
     fun slots(c: Circuit, now: Long): List<Slot> {
         var t = startOf(c, now)
         return c.turns.map { tr ->
-            val s = if (tr.type == "stoppoint") Slot(tr, tr.from, tr.to ?: (maxOf(now, tr.from) + 60)) else Slot(tr, t, t + tr.seconds)
-            t = if (tr.type == "stoppoint") tr.to ?: maxOf(now, tr.from) else s.end
-            s
+            if (tr.type != "stoppoint") return@map Slot(tr, t, t + tr.seconds).also { t = it.end }
+            t = tr.to ?: maxOf(now, tr.from)
+            Slot(tr, tr.from, tr.to ?: (t + 60))
         }
     }
 
