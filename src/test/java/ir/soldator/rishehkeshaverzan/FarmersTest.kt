@@ -44,10 +44,14 @@ object WellSession {
         PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "101"
     }
 
-    fun open(backend: BackendServer, destination: Int, user: Int = 11, args: Bundle? = bundleOf("wellCode" to "101")): MainActivity {
+    /** MainActivity on its start screen for [user], signed in. */
+    fun start(backend: BackendServer, user: Int = 11): MainActivity {
         signIn(backend, user)
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        val main = controller.setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    fun open(backend: BackendServer, destination: Int, user: Int = 11, args: Bundle? = bundleOf("wellCode" to "101")): MainActivity {
+        val main = start(backend, user)
         main.findNavController(R.id.nav_host_fragment_activity_main).navigate(destination, args)
         shadowOf(Looper.getMainLooper()).idle()
         return main

@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -48,8 +47,7 @@ class ReportsTest {
     @Before
     fun signInAsMirab() {
         backend = Host.startBackend()
-        WellSession.signIn(backend)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = WellSession.start(backend)
     }
 
     @After
