@@ -154,7 +154,7 @@ class LoginActivity : AppCompatActivity() {
                     binding.btnLogin.isEnabled = true
                     binding.btnLogin.isClickable = true
                     Toast.makeText(
-                        this@LoginActivity, response.errorBody().toString(), Toast.LENGTH_LONG
+                        this@LoginActivity, response.errorBody()?.string(), Toast.LENGTH_LONG
                     ).show()
                 }
             } catch (e: Exception) {
@@ -162,6 +162,7 @@ class LoginActivity : AppCompatActivity() {
                 binding.btnLogin.isClickable = true
                 loadingDialog.dismissLoadingDialog()
                 e.localizedMessage?.let { Log.e("Error Request", it) }
+                Toasty.error(this@LoginActivity, "خطا در برقراری ارتباط با سرور").show()
             }
         }
     }
