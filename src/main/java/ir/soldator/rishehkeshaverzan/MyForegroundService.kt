@@ -11,17 +11,20 @@ import android.widget.RemoteViews
 
 class MyForegroundService : Service() {
 
+    private var worker: Thread? = null
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Thread {
-            while (true) {
+        if (worker == null) worker = Thread {
+            while (!Thread.currentThread().isInterrupted) {
                 Log.e("MyService", "Service is running...")
                 try {
                     Thread.sleep(2000)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    Thread.currentThread().interrupt()
                 }
             }
-        }.start()
+        }.also { it.start() }
 
         val channel = NotificationChannel(
             "Foreground Service ID",
@@ -52,6 +55,12 @@ class MyForegroundService : Service() {
         // If the process is killed, the system restarts the service with the last intent, so the
         // next watering time is shown again.
         return START_REDELIVER_INTENT
+    }
+
+    override fun onDestroy() {
+        worker?.interrupt()
+        worker = null
+        super.onDestroy()
     }
 
     override fun onBind(p0: Intent?): IBinder? {
