@@ -175,7 +175,7 @@ class RegisterActivity : AppCompatActivity() {
                     binding.btnConfirm.isClickable = true
                     Toast.makeText(
                         this@RegisterActivity,
-                        response.errorBody().toString(),
+                        response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                 }
