@@ -109,11 +109,8 @@ class VerifyCodeActivity : AppCompatActivity() {
             try {
                 val response = retrofitInstance.verifyCode(verifyRequest)
                 if (response.isSuccessful) {
-                    binding.loading.visibility = View.INVISIBLE
-                    binding.btnConfirm.isEnabled = true
-                    binding.btnConfirm.isClickable = true
-                    // Loading and the button were already restored above, so a missing data block
-                    // only needs the status message.
+                    // Loading and the button stay as they are while the api token is fetched; a
+                    // missing data block restores them along with the status message.
                     if (response.body()?.data != null) {
                         val prefs =
                             PreferenceHelper.customPrefs(this@VerifyCodeActivity, "user_data")
@@ -137,6 +134,9 @@ class VerifyCodeActivity : AppCompatActivity() {
                         getApiToken(GetApiTokenRequest(userId))
 
                     } else {
+                        binding.loading.visibility = View.INVISIBLE
+                        binding.btnConfirm.isEnabled = true
+                        binding.btnConfirm.isClickable = true
                         Toast.makeText(
                             this@VerifyCodeActivity,
                             response.body()?.status_message,
@@ -149,7 +149,7 @@ class VerifyCodeActivity : AppCompatActivity() {
                     binding.btnConfirm.isClickable = true
                     Toast.makeText(
                         this@VerifyCodeActivity,
-                        response.errorBody().toString(),
+                        response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                 }
