@@ -74,6 +74,7 @@ class CartProductsAdapter(private val mList: List<Data>) : RecyclerView.Adapter<
             holder.discountPercent.visibility = View.VISIBLE
         } else {
             holder.price.text = productPrice
+            holder.price.paintFlags = holder.price.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
             // INVISIBLE keeps the discounted price's space in the layout, while the badge views
             // collapse with GONE.
