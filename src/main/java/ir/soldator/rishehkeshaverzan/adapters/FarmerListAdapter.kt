@@ -79,6 +79,7 @@ class FarmerListAdapter(
             holder.status.setTextColor(addColor)
             holder.status.text = "غیر فعال"
         }else{
+            holder.status.setTextColor(holder.defaultStatusColors)
             holder.status.text = "فعال"
         }
 
@@ -104,6 +105,7 @@ class FarmerListAdapter(
         val farmerName: TextView = itemView.findViewById(R.id.name_user)
         val amountWaterTime: TextView = itemView.findViewById(R.id.amountWaterTime)
         val status: TextView = itemView.findViewById(R.id.status)
+        val defaultStatusColors = status.textColors
         val mobileNumber: TextView = itemView.findViewById(R.id.mobileNumber)
         val btnEditFarmer: ImageView = itemView.findViewById(R.id.btnEditFarmer)
         val btnCallFarmer: ImageView = itemView.findViewById(R.id.btnCallFarmer)
