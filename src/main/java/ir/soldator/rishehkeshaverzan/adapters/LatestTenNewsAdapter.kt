@@ -41,7 +41,7 @@ class LatestTenNewsAdapter(
         var tagsText = ""
 
         for (tags in ModelItem.tags) {
-            tagsText = tagsText + "، " + tags.title
+            tagsText = tagsText + (if (tagsText.isEmpty()) "" else "، ") + tags.title
         }
 
         holder.tags.text = tagsText
