@@ -173,6 +173,7 @@ class MessagesAdapter(
                 holder.time.text = f.format(PersianDate(ModelItem.time_sabt.toLong() * 1000))
                 holder.type.text = "تعریف نشده"
                 holder.farmerName.text = ModelItem.family
+                holder.btnDeleteMessage.visibility = View.GONE
 
 
                 if (ModelItem.avatar != "0") {
