@@ -57,11 +57,14 @@ class NextWateringOfFarmerAdapter(
                     holder.current.visibility = View.VISIBLE
                 }
                 1 -> {
+                    holder.cardMyNextWatering.background = holder.defaultCardBackground
                     holder.current.visibility = View.GONE
                     holder.next.visibility = View.VISIBLE
                 }
                 else -> {
-
+                    holder.cardMyNextWatering.background = holder.defaultCardBackground
+                    holder.current.visibility = holder.defaultCurrentVisibility
+                    holder.next.visibility = holder.defaultNextVisibility
                 }
             }
         }
@@ -124,5 +127,8 @@ class NextWateringOfFarmerAdapter(
         val txtTimeNextWatering: TextView = itemView.findViewById(R.id.txtTimeNextWatering)
         val txtAmountWateringNextWatering: TextView =
             itemView.findViewById(R.id.txtAmountWateringNextWatering)
+        val defaultCardBackground = cardMyNextWatering.background
+        val defaultCurrentVisibility = current.visibility
+        val defaultNextVisibility = next.visibility
     }
 }
