@@ -42,10 +42,14 @@ class ReportCallAdapter(private val mList: List<Data>) :
                 holder.missed.text = itemList.matn_vazeyat
                 holder.answered.visibility = View.GONE
                 holder.missed.visibility = View.VISIBLE
+                holder.status.visibility = View.GONE
+                holder.btnRetryCall.visibility = View.VISIBLE
             }
             "10" -> {
                 holder.answered.text = itemList.matn_vazeyat
                 holder.answered.visibility = View.VISIBLE
+                holder.missed.visibility = View.GONE
+                holder.status.visibility = View.GONE
                 holder.btnRetryCall.visibility = View.GONE
             }
             else -> {
