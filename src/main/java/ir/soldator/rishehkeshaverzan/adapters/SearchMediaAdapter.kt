@@ -46,7 +46,8 @@ class SearchMediaAdapter(private val mList: List<Data>) :
 
         val newsHolder = holder as NewsViewHolder
         newsHolder.title.text = newsItem.title
-        // A null description leaves the view's text unchanged.
+        // A null description leaves the view's text empty.
+        newsHolder.description.text = ""
         newsItem.description?.let {
             newsHolder.description.text = newsItem.description
         }
