@@ -70,13 +70,16 @@ class SearchProductAdapter(private val mList: List<Data>) :
             val discountedPriceFa: String = formatter.format(item.discounted_price!!.toDouble())
 
             productHolder.price.text = "$priceFa تومان"
-            // This sets the paint flags to strike-through only; it does not add to the existing
-            // flags.
-            productHolder.price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            // This adds strike-through to the existing paint flags.
+            productHolder.price.setPaintFlags(productHolder.price.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             productHolder.discountedPrice.text = "$discountedPriceFa تومان"
             productHolder.discountPercent.text = "%" + item.discount_percent
+            productHolder.discountedPrice.setVisibility(View.VISIBLE)
+            productHolder.bgDiscountPercent.setVisibility(View.VISIBLE)
+            productHolder.discountPercent.setVisibility(View.VISIBLE)
         }else{
             productHolder.price.text = "$priceFa تومان"
+            productHolder.price.setPaintFlags(productHolder.price.getPaintFlags() and Paint.STRIKE_THRU_TEXT_FLAG.inv())
             // INVISIBLE keeps the discounted price's space in the layout, while the badge and
             // percent are removed with GONE.
             productHolder.discountedPrice.setVisibility(View.INVISIBLE)
