@@ -132,7 +132,7 @@ class EditWateringTimeDialog(
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
                         requireActivity(),
-                        response.errorBody().toString(),
+                        response.errorBody()?.string().toString(),
                         Toast.LENGTH_LONG
                     ).show()
                     Log.d("DEBUG_LOG", response.errorBody().toString())
@@ -142,6 +142,9 @@ class EditWateringTimeDialog(
             } catch (e: Exception) {
                 loadingDialog.dismissLoadingDialog()
                 e.localizedMessage?.let { Log.e("Error Request", it) }
+                if (e !is java.util.concurrent.CancellationException) {
+                    Toasty.error(activity, e.localizedMessage ?: e.toString()).show()
+                }
             }
         }
     }
