@@ -195,6 +195,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 if (response.isSuccessful) {
                     Log.d("ELIAS_LOG", "${response.body()}")
                     if (response.body()?.data == null) {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                                 requireActivity(), response.body()?.status_message,
                                 Toast.LENGTH_LONG
@@ -236,6 +237,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                         // When nothing passes the filter, the list is hidden and the empty-state
                         // view is shown.
                         binding.recyclerView.visibility = View.GONE
+                        binding.progressRefresh.visibility = View.GONE
                         binding.notData.visibility = View.VISIBLE
                     }
 
@@ -251,7 +253,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 } else {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
-                            requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG
+                            requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG
                     ).show()
                     Log.d("ELIAS_LOG", "${response.errorBody()}")
                 }
@@ -273,6 +275,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 if (response.isSuccessful) {
                     Log.d("ELIAS_LOG", "${response.body()}")
                     if (response.body()?.data == null) {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                                 requireActivity(), response.body()?.status_message,
                                 Toast.LENGTH_LONG
@@ -320,6 +323,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 if (response.isSuccessful) {
                     Log.d("ELIAS_LOG", "${response.body()}")
                     if (response.body()?.data == null) {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                                 requireActivity(), response.body()?.status_message,
                                 Toast.LENGTH_LONG
@@ -361,6 +365,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 if (response.isSuccessful) {
                     Log.d("ELIAS_LOG", "${response.body()}")
                     if (response.body()?.data == null) {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                                 requireActivity(), response.body()?.status_message,
                                 Toast.LENGTH_LONG
