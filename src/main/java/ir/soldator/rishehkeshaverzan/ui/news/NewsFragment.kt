@@ -91,8 +91,9 @@ class NewsFragment : Fragment() {
         tagNewsList.add("همه")
 
         // Titles are appended on every emission after the fixed first entry "همه". A second call
-        // to getAllCategories, such as from the retry button, adds them again.
+        // to getAllCategories, such as from the retry button, replaces the earlier titles.
         newsViewModel.categoryList.observe(viewLifecycleOwner){list ->
+            categoryNewsList.subList(1, categoryNewsList.size).clear()
             for (i in list){
                 categoryNewsList.add(i.title)
             }
@@ -116,6 +117,7 @@ class NewsFragment : Fragment() {
         }
 
         newsViewModel.tagList.observe(viewLifecycleOwner){list ->
+            tagNewsList.subList(1, tagNewsList.size).clear()
             for (i in list){
                 tagNewsList.add(i.title)
             }
