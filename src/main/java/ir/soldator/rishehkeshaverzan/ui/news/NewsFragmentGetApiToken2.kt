@@ -46,7 +46,7 @@ class NewsFragmentGetApiToken2(
 
                 fragment.binding.loading.containerLoading.visibility = View.GONE
                 fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
-                Toast.makeText(fragment.requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                Toast.makeText(fragment.requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                     .show()
 
 
