@@ -80,6 +80,8 @@ suspend fun NewsFragment.loadSpecialNews(
                 } else {
                     // A successful response with no data list shows the server's message and stops
                     // the chain.
+                    binding.loading.containerLoading.visibility = View.GONE
+                    binding.notResponse.containerNoResponse.visibility = View.VISIBLE
                     Toast.makeText(
                         requireActivity(),
                         result.body()?.message,
@@ -107,7 +109,7 @@ suspend fun NewsFragment.loadSpecialNews(
             } else {
                 Toast.makeText(
                     requireActivity(),
-                    result.errorBody().toString(),
+                    result.errorBody()?.string(),
                     Toast.LENGTH_LONG
                 ).show()
             }
