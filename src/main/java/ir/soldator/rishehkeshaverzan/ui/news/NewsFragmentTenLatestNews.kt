@@ -149,12 +149,14 @@ suspend fun NewsFragment.loadTenLatestNews(
                         binding.containerFragment.notData.visibility = View.VISIBLE
                     }
 
-                    // Loading is hidden and the content shown for both an empty and a non-empty
-                    // list, but not when the data list is missing.
+                    // Loading is hidden for every successful response; the content is shown for
+                    // both an empty and a non-empty list, but not when the data list is missing.
                     binding.loading.containerLoading.visibility = View.GONE
                     binding.containerFragment.container.visibility = View.VISIBLE
 
                 } else {
+                    binding.loading.containerLoading.visibility = View.GONE
+                    binding.notResponse.containerNoResponse.visibility = View.VISIBLE
                     Toast.makeText(
                         requireActivity(),
                         result.body()?.message,
@@ -181,7 +183,7 @@ suspend fun NewsFragment.loadTenLatestNews(
             } else {
                 Toast.makeText(
                     requireActivity(),
-                    result.errorBody().toString(),
+                    result.errorBody()?.string(),
                     Toast.LENGTH_LONG
                 ).show()
             }
