@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -23,6 +24,7 @@ class NewsViewModel(private val newsRepository: NewsRepository) : ViewModel() {
     val tagList: MutableLiveData<List<dataTags>> = MutableLiveData()
     val searchResultsList: MutableLiveData<List<searchMediaData>> = MutableLiveData()
     var job: Job? = null
+    private val requestsJob = SupervisorJob()
 
     /**
      * Any throw inside the launched blocks, including a null body hitting `!!` on a successful
@@ -35,7 +37,7 @@ class NewsViewModel(private val newsRepository: NewsRepository) : ViewModel() {
 
     fun getAllCategories(token: String) {
         // Network work runs on IO; only the LiveData updates switch to Main.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + requestsJob).launch {
             val response: Response<GetAllCategoriesResponse> =
                 newsRepository.getAllNewsCategories(token)
             withContext(Dispatchers.Main) {
@@ -52,7 +54,7 @@ class NewsViewModel(private val newsRepository: NewsRepository) : ViewModel() {
     }
 
     fun getAllTags(token: String) {
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + requestsJob).launch {
             val response: Response<GetAllTagsResponse> =
                 newsRepository.getAllTags(token)
             withContext(Dispatchers.Main) {
@@ -70,7 +72,7 @@ class NewsViewModel(private val newsRepository: NewsRepository) : ViewModel() {
      * The text is passed to the repository as given; an empty string is not filtered here.
      */
     fun searchMediaResults(token: String, text: String) {
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + requestsJob).launch {
             val response: Response<SearchMediaResponse> =
                 newsRepository.searchMedia(token, text)
             withContext(Dispatchers.Main) {
@@ -94,10 +96,11 @@ class NewsViewModel(private val newsRepository: NewsRepository) : ViewModel() {
     }
 
     /**
-     * Only the job stored last is cancelled here.
+     * Every request launched by this ViewModel is cancelled here.
      */
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        requestsJob.cancel()
     }
 }
