@@ -46,7 +46,7 @@ suspend fun NewsOfEachCategoryFragment.getNewsInCategory(apiInterface: ApiInterf
                 activity.finish()
                 return
             }
-            Toast.makeText(requireActivity(), "${request.errorBody()}", Toast.LENGTH_LONG).show()
+            Toast.makeText(requireActivity(), "${request.errorBody()?.string()}", Toast.LENGTH_LONG).show()
             return
         }
 
