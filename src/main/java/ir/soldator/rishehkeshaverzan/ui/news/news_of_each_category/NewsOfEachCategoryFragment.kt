@@ -276,14 +276,28 @@ class NewsOfEachCategoryFragment : Fragment() {
             RetrofitClientLaravelApi.getInstance()
                 .create(ApiInterface::class.java)
         lifecycleScope.launchWhenCreated {
-            val response = apiService.getApiToken(getApiToken)
-            if (response.isSuccessful) {
-                response.body()?.let {
-                    apiToken = it.api_token
-                    // Persisting the token lets the next onCreateView take the stored-token path.
-                    PreferenceHelper.customPrefs(requireActivity(), "auth_data").edit()
-                        .putString("api_token", apiToken).apply()
-                    getNewsInCategory()
+            try {
+                val response = apiService.getApiToken(getApiToken)
+                if (response.isSuccessful) {
+                    response.body()?.let {
+                        apiToken = it.api_token
+                        // Persisting the token lets the next onCreateView take the stored-token path.
+                        PreferenceHelper.customPrefs(requireActivity(), "auth_data").edit()
+                            .putString("api_token", apiToken).apply()
+                        newsViewModel.getAllCategories("Bearer $apiToken")
+                        newsViewModel.getAllTags("Bearer $apiToken")
+                        getNewsInCategory()
+                    }
+                } else {
+                    binding.loading.containerLoading.visibility = View.GONE
+                    binding.notResponse.containerNoResponse.visibility = View.VISIBLE
+                }
+            } catch (e: Exception) {
+                Log.e("NewsOfEachCategoryFrag", "getApiToken failed", e)
+                // The view may be gone by now; only a live one swaps loading for no-response.
+                _binding?.apply {
+                    loading.containerLoading.visibility = View.GONE
+                    notResponse.containerNoResponse.visibility = View.VISIBLE
                 }
             }
         }
