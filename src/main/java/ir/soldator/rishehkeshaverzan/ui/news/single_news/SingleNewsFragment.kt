@@ -35,6 +35,9 @@ import ir.soldator.rishehkeshaverzan.api.RetrofitClientLaravelApi
 import ir.soldator.rishehkeshaverzan.databinding.FragmentSingleNewsBinding
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.TimeAgo
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -199,12 +202,11 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
 
                         // Y/m/d H:i is a Persian-calendar pattern.
                         val oDateFormat = PersianDateFormat("Y/m/d  H:i")
-                        // created_at must carry milliseconds and a literal Z, or parseGrg fails
-                        // and the catch below shows the no-response view.
-                        val date = PersianDateFormat().parseGrg(
-                            data.created_at,
-                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                        )
+                        // created_at must carry milliseconds and a Z suffix, read as UTC, or
+                        // parsing fails and the catch below shows the no-response view.
+                        val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                            .parse(data.created_at)!!
                         val time = TimeAgo()
                         // Shown as relative time.
                         binding.containerFragment.time.text = time.toTimeAgo(date.time)
@@ -219,10 +221,13 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
 
 
                             // The previous player is released before initPlayer builds a new one
-                            // and overwrites player.
-                            currentPlayer?.player?.release()
-                            initPlayer()
-                            currentPlayer?.onResume()
+                            // and overwrites player. With no player, onStart or onResume builds it
+                            // from videoUrl.
+                            if (player != null) {
+                                currentPlayer?.player?.release()
+                                initPlayer()
+                                currentPlayer?.onResume()
+                            }
                         } else {
                             binding.containerFragment.image.visibility = View.VISIBLE
                             binding.containerFragment.playerView.visibility = View.GONE
@@ -241,6 +246,9 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
                         binding.loading.containerLoading.visibility = View.GONE
                         binding.containerFragment.container.visibility = View.VISIBLE
                     } else {
+                        binding.loading.containerLoading.visibility = View.GONE
+                        binding.notResponse.containerNoResponse.visibility = View.VISIBLE
+
                         Toast.makeText(
                             requireActivity(),
                             response.body()?.message,
@@ -454,6 +462,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
                 Log.d("elias_tag", "event action down ===> " + event)
 
                 startY = event.y
+                endY = event.y
                 // Returning true on ACTION_DOWN is what makes the view deliver the MOVE and UP
                 // events that follow.
                 return true
@@ -490,7 +499,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                // endY only changes on ACTION_MOVE; DOWN and UP do not touch it.
+                // endY is reset on ACTION_DOWN and follows ACTION_MOVE; UP does not touch it.
                 endY = event.y
 
                 Log.d("elias_tag", "event action move ===> " + event)
