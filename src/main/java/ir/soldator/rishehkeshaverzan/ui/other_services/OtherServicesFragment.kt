@@ -142,7 +142,7 @@ class OtherServicesFragment : Fragment() {
                         val target = if (paymentUri.scheme == appUri.scheme &&
                             paymentUri.host != null &&
                             paymentUri.host.equals(appUri.host, ignoreCase = true)
-                        ) "$url?token=$token" else url
+                        ) "$url${if (paymentUri.query != null) "&" else "?"}token=$token" else url
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)))
                         return true
                     }
@@ -182,7 +182,7 @@ class OtherServicesFragment : Fragment() {
             if (currentUrl != null)
                 webView!!.loadUrl(currentUrl!!)
 
-            webView!!.visibility = View.GONE
+            webView!!.visibility = View.VISIBLE
             layoutShowError!!.visibility = View.GONE
         }
 
