@@ -69,7 +69,7 @@ class AvatarsTask(
                 fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
                 Toast.makeText(
                     fragment.requireActivity(),
-                    "${response.errorBody()}",
+                    response.errorBody()?.string(),
                     Toast.LENGTH_LONG
                 ).show()
                 Log.d("NADIA_LOG", "${response.errorBody()}")
