@@ -23,7 +23,7 @@ internal suspend fun ProfileFragment.fetchMembersList(
             Log.d("APP_LOG", response.body().toString())
             // With no wells, the well-switching rows are hidden and the form is shown without
             // loading avatars.
-            if (response.body()?.data == null) {
+            if (response.body()?.data.isNullOrEmpty()) {
                 binding.containerFragment.changeDeepWellDivider.visibility = View.GONE
                 binding.containerFragment.changeDeepWell.visibility = View.GONE
                 binding.containerFragment.changeDeepWellDivider.visibility = View.GONE
@@ -66,9 +66,11 @@ internal suspend fun ProfileFragment.fetchMembersList(
         } else {
             Toast.makeText(
                 requireActivity(),
-                response.errorBody().toString(),
+                response.errorBody()?.string(),
                 Toast.LENGTH_LONG
             ).show()
+            binding.loading.containerLoading.visibility = View.GONE
+            binding.notResponse.containerNoResponse.visibility = View.VISIBLE
         }
     } catch (e: Exception) {
         binding.loading.containerLoading.visibility = View.GONE
