@@ -20,8 +20,10 @@ internal suspend fun ProfileFragment.sendProfileEdit(
         val response = apiInterface.editProfile(profileEditRequest)
         if (response.isSuccessful) {
             Log.d("APP_LOG", response.body().toString())
-            // Null data only toasts the server's status message; the views stay as they are.
+            // Null data toasts the server's status message and shows the form again.
             if (response.body()?.data == null) {
+                binding.loading.containerLoading.visibility = View.GONE
+                binding.containerFragment.container.visibility = View.VISIBLE
                 Toast.makeText(
                     requireActivity(),
                     response.body()?.status_message,
@@ -66,7 +68,7 @@ internal suspend fun ProfileFragment.sendProfileEdit(
         } else {
             Toasty.error(
                 requireActivity(),
-                response.errorBody().toString(),
+                response.errorBody()?.string().orEmpty(),
                 Toast.LENGTH_LONG
             ).show()
             binding.loading.containerLoading.visibility = View.GONE
