@@ -76,8 +76,8 @@ class OrderFragment : Fragment(), ItemCartShopClickListener {
         townsList = arrayListOf()
 
         shopViewModel.cartProductsList.observe(viewLifecycleOwner) {
-            // An empty cart leaves the totals untouched and the adapter unassigned.
-            if (it.isNotEmpty()) {
+            // An empty cart also replaces the list, the adapter and the totals.
+            run {
                 var total = 0L
                 cartProductsList = it
                 cartProductsAdapter = CartProductsAdapter(it)
@@ -257,7 +257,11 @@ class OrderFragment : Fragment(), ItemCartShopClickListener {
                 // ProductId takes the quantity first, then the product id.
                 productsInfo.add(ProductId(cartProduct.product_number, cartProduct.product_id))
             }
-            // Both a state and a town must have been picked; otherwise these lateinit reads throw.
+            // Both a state and a town must have been picked before the order is sent.
+            if (!::selectedState.isInitialized || !::selectedTown.isInitialized) {
+                Toasty.error(requireActivity(), "لطفا استان و شهر را انتخاب کنید", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             val stateId = selectedState.stateId
             val townId = selectedTown.townId
 
@@ -312,15 +316,17 @@ class OrderFragment : Fragment(), ItemCartShopClickListener {
                         authPrefs["api_token"] = response.body()!!.api_token
                     }
                     apiToken = response.body()!!.api_token
+                    shopViewModel.getCartProducts("Bearer $apiToken")
+                    shopViewModel.getStates("Bearer $apiToken")
                 } else {
-                    binding.loading.containerLoading.visibility = View.GONE
-                    binding.notResponse.containerNoResponse.visibility = View.VISIBLE
-                    Toast.makeText(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                    _binding?.loading?.containerLoading?.visibility = View.GONE
+                    _binding?.notResponse?.containerNoResponse?.visibility = View.VISIBLE
+                    Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
                 }
             } catch (ex: Exception) {
-                binding.loading.containerLoading.visibility = View.GONE
-                binding.notResponse.containerNoResponse.visibility = View.VISIBLE
+                _binding?.loading?.containerLoading?.visibility = View.GONE
+                _binding?.notResponse?.containerNoResponse?.visibility = View.VISIBLE
                 ex.localizedMessage?.let {
                     Log.e(
                         "ELIAS_LOG",
