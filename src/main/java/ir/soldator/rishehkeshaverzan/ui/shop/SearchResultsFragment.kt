@@ -84,8 +84,11 @@ class SearchResultsFragment : Fragment() {
                 SearchProductAdapter.OnAddToCartClickListener {
                 override fun onAddToCartClick(productId: Int) {
                     Log.d("APP_LOG", "productId: $productId")
+                    shopViewModel.baseResponse.removeObservers(viewLifecycleOwner)
+                    val previousResponse = shopViewModel.baseResponse.value
                     shopViewModel.addAndUpdateCartProducts("Bearer $apiToken", productId, 1)
                     shopViewModel.baseResponse.observe(viewLifecycleOwner) {
+                        if (it === previousResponse) return@observe
                         Toasty.success(requireActivity(), "محصول به سبد خرید شما، اضافه شد").show()
                         shopViewModel.getCartProducts("Bearer $apiToken")
                     }
@@ -106,7 +109,7 @@ class SearchResultsFragment : Fragment() {
         shopViewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 binding.containerFragment.recyclerView.visibility = View.GONE
-                binding.containerFragment.notData.visibility = View.VISIBLE
+                binding.loading.containerLoading.visibility = View.VISIBLE
             } else {
                 binding.loading.containerLoading.visibility = View.GONE
                 binding.containerFragment.container.visibility = View.VISIBLE
