@@ -155,12 +155,15 @@ class ShopFragment : Fragment() {
                 SpecialProductAdapter.OnAddToCartClickListener {
                 override fun onAddToCartClick(product: ir.soldator.rishehkeshaverzan.api.laravel_section.shop.product.get_all_products.Data) {
                     // Each click adds a quantity of 1 of the product.
+                    shopViewModel.baseResponse.removeObservers(viewLifecycleOwner)
+                    val previousResponse = shopViewModel.baseResponse.value
                     shopViewModel.addAndUpdateCartProducts(
                         "Bearer $apiToken",
                         product.id,
                         1
                     )
                     shopViewModel.baseResponse.observe(viewLifecycleOwner) {
+                        if (it === previousResponse) return@observe
                         Toasty.success(requireActivity(), "محصول به سبد خرید شما، اضافه شد").show()
                         // The cart is reloaded after a successful add so that numberProductsInCart
                         // refreshes the badge count.
@@ -185,12 +188,15 @@ class ShopFragment : Fragment() {
             lastProductAdapter.setOnAddToCartClickListener(object :
                 SpecialProductAdapter.OnAddToCartClickListener {
                 override fun onAddToCartClick(product: ir.soldator.rishehkeshaverzan.api.laravel_section.shop.product.get_all_products.Data) {
+                    shopViewModel.baseResponse.removeObservers(viewLifecycleOwner)
+                    val previousResponse = shopViewModel.baseResponse.value
                     shopViewModel.addAndUpdateCartProducts(
                         "Bearer $apiToken",
                         product.id,
                         1
                     )
                     shopViewModel.baseResponse.observe(viewLifecycleOwner) {
+                        if (it === previousResponse) return@observe
                         Toasty.success(requireActivity(), "محصول به سبد خرید شما، اضافه شد").show()
                         shopViewModel.getCartProducts("Bearer $apiToken")
                     }
@@ -218,6 +224,8 @@ class ShopFragment : Fragment() {
                 binding.containerFragment.recyclerView.visibility = View.GONE
                 binding.containerFragment.notData.visibility = View.VISIBLE
             } else {
+                binding.containerFragment.recyclerView.visibility = View.VISIBLE
+                binding.containerFragment.notData.visibility = View.GONE
                 binding.loading.containerLoading.visibility = View.GONE
                 binding.containerFragment.container.visibility =
                     View.VISIBLE
@@ -309,7 +317,7 @@ class ShopFragment : Fragment() {
                 // launchWhenCreated runs the block only while the lifecycle is at least CREATED,
                 // and getApiToken returns as soon as the block is launched, so apiToken keeps its
                 // earlier value until the response arrives.
-                lifecycleScope.launchWhenCreated {
+                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
                         val response = apiInterface.getApiToken(getApiTokenRequest)
                         if (response.isSuccessful) {
@@ -324,6 +332,10 @@ class ShopFragment : Fragment() {
                                 authPrefs.set("api_token", response.body()!!.api_token)
                             }
                             apiToken = response.body()!!.api_token
+                            shopViewModel.getAllCategories("Bearer $apiToken")
+                            shopViewModel.getTenSpecialProducts("Bearer $apiToken")
+                            shopViewModel.getTenLastProducts("Bearer $apiToken")
+                            shopViewModel.getCartProducts("Bearer $apiToken")
                         } else {
                             // An unsuccessful response hides the spinner and shows the no-response
                             // container instead of the shop content.
@@ -331,7 +343,7 @@ class ShopFragment : Fragment() {
                             binding.notResponse.containerNoResponse.visibility = View.VISIBLE
                             Toast.makeText(
                                 requireActivity(),
-                                response.errorBody().toString(),
+                                response.errorBody()?.string(),
                                 Toast.LENGTH_LONG
                             ).show()
                         }
