@@ -24,10 +24,17 @@ import kotlinx.coroutines.withContext
 class ShopViewModel(private val shopRepository: ShopRepository) : ViewModel() {
 
     /**
-     * Holds only the most recently launched request, since every call below overwrites it. Each
-     * request runs in its own CoroutineScope, so onCleared cancels this one alone.
+     * Holds the most recently launched request, since every call below overwrites it. Each
+     * request runs in its own CoroutineScope, so every job assigned here is also kept in jobs
+     * for onCleared to cancel.
      */
+    private val jobs = mutableListOf<Job>()
     var job: Job? = null
+        set(value) {
+            field = value
+            jobs.removeAll { it.isCompleted }
+            value?.let { jobs.add(it) }
+        }
 
     val errorMessage = MutableLiveData<String>()
     val categoryList = MutableLiveData<List<CategoryData>>()
@@ -330,8 +337,9 @@ class ShopViewModel(private val shopRepository: ShopRepository) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Cancels only the last request started. Earlier requests may still post into these
-        // LiveData objects after clearing.
-        job?.cancel()
+        // Cancels every request still running, so none posts into these LiveData objects
+        // after clearing.
+        jobs.forEach { it.cancel() }
+        jobs.clear()
     }
 }
