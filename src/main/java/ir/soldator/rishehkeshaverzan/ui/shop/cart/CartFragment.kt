@@ -221,6 +221,9 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
 
 
             } else {
+                binding.containerFragment.totalWithDiscountedPrice.visibility =
+                    View.VISIBLE
+
                 binding.containerFragment.totalPrice.text =
                     formatter.format(oldTotalPrice).toString() + " " + "تومان"
 
@@ -401,6 +404,8 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
 
                     apiToken = response.body()!!.api_token
 
+                    shopViewModel.getCartProducts("Bearer $apiToken")
+
                 } else {
 
 
@@ -409,7 +414,7 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
 
                     Toast.makeText(
                         requireActivity(),
-                        response.errorBody().toString(),
+                        response.errorBody()?.string().orEmpty(),
                         Toast.LENGTH_LONG
                     ).show()
 
@@ -419,8 +424,8 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
 
             } catch (t: Exception) {
 
-                binding.loading.containerLoading.visibility = View.GONE
-                binding.notResponse.containerNoResponse.visibility = View.VISIBLE
+                _binding?.loading?.containerLoading?.visibility = View.GONE
+                _binding?.notResponse?.containerNoResponse?.visibility = View.VISIBLE
 
 
                 t.localizedMessage?.let { Log.e("APP_LOG", it) }
