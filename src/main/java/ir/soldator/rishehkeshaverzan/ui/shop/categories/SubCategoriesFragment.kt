@@ -114,8 +114,11 @@ class SubCategoriesFragment : Fragment() {
             shopAdapter.setOnAddToCartClickListener(object : ShopAdapter.OnAddToCartClickListener {
                 override fun onAddToCartClick(productId: Int) {
                     Log.d("ELIAS_LOG", "productId: $productId")
+                    shopViewModel.baseResponse.removeObservers(viewLifecycleOwner)
+                    val previousResponse = shopViewModel.baseResponse.value
                     shopViewModel.addAndUpdateCartProducts("Bearer $apiToken", productId, 1)
                     shopViewModel.baseResponse.observe(viewLifecycleOwner) {
+                        if (it === previousResponse) return@observe
                         Toasty.success(requireActivity(), "محصول به سبد خرید شما، اضافه شد").show()
                         shopViewModel.getCartProducts("Bearer $apiToken")
                     }
@@ -161,7 +164,7 @@ class SubCategoriesFragment : Fragment() {
                 Log.d("ELIAS_LOG", "end print apiToken")
             } else {
                 // This is the literal text "null", so these requests send "Bearer null" until a
-                // fetched token has been stored and the view is created again.
+                // fetched token arrives and they are sent again.
                 apiToken = "null"
                 Log.d("ELIAS_LOG", "apiToken: $apiToken")
                 Log.d("ELIAS_LOG", "end print apiToken")
@@ -174,7 +177,8 @@ class SubCategoriesFragment : Fragment() {
         }
         // The block launched above runs on lifecycleScope's immediate main dispatcher and never
         // suspends, so it has already assigned apiToken by this line. A token fetched by
-        // getApiToken arrives later and only updates the field and the stored preference.
+        // getApiToken arrives later, updates the field and the stored preference, and sends
+        // these requests again.
         shopViewModel.getAllCategories(token = "Bearer $apiToken")
         shopViewModel.getAllTags(token = "Bearer $apiToken")
         shopViewModel.getProductsInCategories(token = "Bearer $apiToken", categoryId.toString())
@@ -235,14 +239,17 @@ class SubCategoriesFragment : Fragment() {
                             response.body()!!.api_token
                     )
                     apiToken = response.body()!!.api_token
+                    shopViewModel.getAllCategories(token = "Bearer $apiToken")
+                    shopViewModel.getAllTags(token = "Bearer $apiToken")
+                    shopViewModel.getProductsInCategories(token = "Bearer $apiToken", categoryId.toString())
                 } else {
-                    binding.loading.containerLoading.visibility = View.GONE
-                    binding.notResponse.containerNoResponse.visibility = View.VISIBLE
-                    Toast.makeText(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG).show()
+                    _binding?.loading?.containerLoading?.visibility = View.GONE
+                    _binding?.notResponse?.containerNoResponse?.visibility = View.VISIBLE
+                    Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG).show()
                 }
             } catch (ex: Exception) {
-                binding.loading.containerLoading.visibility = View.GONE
-                binding.notResponse.containerNoResponse.visibility = View.VISIBLE
+                _binding?.loading?.containerLoading?.visibility = View.GONE
+                _binding?.notResponse?.containerNoResponse?.visibility = View.VISIBLE
                 ex.localizedMessage?.let { Log.e("ELIAS_LOG", it) }
             }
         }
