@@ -149,6 +149,8 @@ class ProductImageGalleryFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view tree so the fragment does not hold it while on the back stack.
+        binding.vpImage.adapter = null
+        binding.rvThumbnail.adapter = null
         _binding = null
     }
 
