@@ -115,7 +115,7 @@ suspend fun CoroutineScope.loadNextWatering(
             waterFragment.binding.loading.containerLoading.visibility = View.GONE
             waterFragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
             Toast.makeText(
-                waterFragment.requireActivity(), response.errorBody().toString(), Toast.LENGTH_LONG
+                waterFragment.requireActivity(), response.errorBody()?.string(), Toast.LENGTH_LONG
             ).show()
             Log.d(
                 "ELIAS_LOG", response.errorBody().toString()
