@@ -55,7 +55,8 @@ suspend fun CoroutineScope.runCircuitDetails(
                 if (fragment.wellData.vazeyat_koli_chah == "stop") {//-------Set Well Stop Time
                     if (watings.isNotEmpty()) {
                         val myEpochStop: Long =
-                            watings.last { life -> life.type == "stoppoint" }.time_start.toLong() * 1000
+                            watings.lastOrNull { life -> life.type == "stoppoint" }?.time_start?.toLong()?.times(1000)
+                                ?: response.body()!!.data.info.madar_time_start.toLong() * 1000
                         fragment.binding.containerFragment.timeStop.text = dateFormat.format(
                             PersianDate(myEpochStop)
                         ) //Set StopDateTime
@@ -322,7 +323,7 @@ suspend fun CoroutineScope.runCircuitDetails(
         } else {
             Toast.makeText(
                 fragment.requireActivity(),
-                response.errorBody().toString(),
+                response.errorBody()?.string(),
                 Toast.LENGTH_LONG
             ).show()
             Log.d("APP_LOG", response.errorBody().toString())
