@@ -352,7 +352,7 @@ class WaterFragment : Fragment() {
 
     /**
      * Sets the text to the remaining days, hours, minutes and seconds, and the progress bar to the
-     * remaining share of millisTotalTime. The countdown interval equals the full duration.
+     * remaining share of millisTotalTime. The countdown ticks once per second.
      */
     fun countDown(
         millisTime: Long,
@@ -360,7 +360,7 @@ class WaterFragment : Fragment() {
         millisTotalTime: Long,
         progressIndicator: LinearProgressIndicator
     ) {
-        object : CountDownTimer(millisTime, millisTime) {
+        object : CountDownTimer(millisTime, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(l: Long) {
                 // Each unit is its whole count minus what the larger unit already covers. For l =
@@ -511,6 +511,13 @@ class WaterFragment : Fragment() {
         // paused activity can still be visible in multi-window. On API 23 and below the release
         // happens in onPause instead.
         if (Build.VERSION.SDK_INT > 23) {
+            // Only onto the view it was made for: a re-created view gets its player from the load.
+            if (player == null && this::videoUrl.isInitialized && playerView == binding.notAccess.playerView) {
+                initPlayer()
+                if (currentPlayer != null && currentPlayer != playerView) {
+                    player?.let { StyledPlayerView.switchTargetView(it, playerView, currentPlayer) }
+                }
+            }
             (currentPlayer)?.onResume()
         }
     }
