@@ -90,10 +90,11 @@ internal suspend fun WaterFragment.loadAvatars(
             // The response was not successful, update UI to display no response
             binding.loading.containerLoading.visibility = View.GONE
             binding.notResponse.containerNoResponse.visibility = View.VISIBLE
+            val errorText = response.errorBody()?.string().toString()
             Toast.makeText(
-                requireActivity(), response.errorBody().toString(), Toast.LENGTH_LONG
+                requireActivity(), errorText, Toast.LENGTH_LONG
             ).show()
-            Log.d("APP_LOG", response.errorBody().toString())
+            Log.d("APP_LOG", errorText)
         }
     } catch (e: Exception) {
         // An exception without a message is neither logged nor reported.
