@@ -232,7 +232,7 @@ suspend fun CoroutineScope.loadCircuitsListOfDeepWell(
             // view are left unchanged.
             Toast.makeText(
                 fragment.requireActivity(),
-                responseCircuitsListOfDeepWell.errorBody().toString(), Toast.LENGTH_LONG
+                responseCircuitsListOfDeepWell.errorBody()?.string(), Toast.LENGTH_LONG
             ).show()
         }
 
