@@ -48,7 +48,7 @@ internal suspend fun WaterFragment.sendErrorReportRequest(
                     finish()
                 }
             } else {
-                Toast.makeText(requireActivity(), response.errorBody().toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(requireActivity(), response.errorBody()?.string(), Toast.LENGTH_LONG).show()
             }
         }
     } catch (e: Exception) {
