@@ -45,7 +45,7 @@ internal suspend fun WaterFragment.sendPhoneNotAccessRequest(
         } else {
             // Non-2xx replies show the error body as a toast, and the button keeps its loading
             // state.
-            Toast.makeText(requireActivity(), response.errorBody().toString(), Toast.LENGTH_LONG)
+            Toast.makeText(requireActivity(), response.errorBody()?.string().toString(), Toast.LENGTH_LONG)
                 .show()
         }
     } catch (e: Exception) {
