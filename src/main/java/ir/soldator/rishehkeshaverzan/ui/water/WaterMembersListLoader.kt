@@ -96,8 +96,8 @@ class WaterMembersListLoader(
                     }
                 } else {
                     when {
-                        // Only a non-empty list is handled; a non-null empty list matches no
-                        // branch and leaves the screen unchanged.
+                        // A non-empty list sets up the well; a non-null empty list shows the
+                        // no-response view.
                         response.body()!!.data.isNotEmpty() -> {
                             val sharedPreferences: SharedPreferences =
                                 PreferenceHelper.customPrefs(
@@ -112,11 +112,13 @@ class WaterMembersListLoader(
                                 // Reuse the previously selected well
                                 fragment.wellCode =
                                     sharedPreferences.getString("wellCode", null)!!
-                                // If the stored code matches no well in the response, first throws
-                                // and the catch below sends it as an error report.
-                                fragment.wellData = response.body()!!.data.first {
+                                // If the stored code matches no well in the response, the first
+                                // well is taken and remembered instead.
+                                fragment.wellData = response.body()!!.data.firstOrNull {
                                     it.codechah == fragment.wellCode
-                                }
+                                } ?: response.body()!!.data[0]
+                                fragment.wellCode = fragment.wellData.codechah
+                                sharedPreferences["wellCode"] = fragment.wellCode
 
                                 fragment.binding.containerFragment.nameWell.text =
                                     fragment.wellData.name_chah
@@ -171,22 +173,26 @@ class WaterMembersListLoader(
                                 CircuitsListOfDeepWellRequest(fragment.wellCode, fragment.token)
                             fragment.getCircuitsListOfDeepWell(circuitsListOfDeepWellRequest)
                         }
+                        else -> {
+                            fragment.binding.loading.containerLoading.isVisible = false
+                            fragment.binding.notResponse.containerNoResponse.isVisible = true
+                        }
                     }
                 }
             } else {
                 // A non-success status hides the loader and shows the no-response view; the toast
-                // shows the error body through its string form.
+                // shows the error body's text.
                 fragment.binding.loading.containerLoading.isVisible = false
                 fragment.binding.notResponse.containerNoResponse.isVisible = true
                 Toast.makeText(
                     fragment.requireActivity(),
-                    "${response.errorBody()}",
+                    "${response.errorBody()?.string()}",
                     Toast.LENGTH_LONG
                 ).show()
             }
         } catch (e: Exception) {
-            // An exception with a null localized message is neither logged nor reported.
-            e.localizedMessage?.let { it ->
+            // An exception with a null localized message is logged and reported by its class name.
+            (e.localizedMessage ?: e.toString()).let { it ->
                 Log.e("APP_LOG", it)
                 when {
                     // Cancellation is recognised only by this message text; it cancels the
@@ -195,6 +201,8 @@ class WaterMembersListLoader(
                         scope.cancel()
                     }
                     else -> {
+                        fragment.binding.loading.containerLoading.isVisible = false
+                        fragment.binding.notResponse.containerNoResponse.isVisible = true
                         // The report joins the message and the top stack frame's line number with
                         // a bar, e.g. "timeout|57".
                         val errorMessage = "$it|${e.stackTrace[0].lineNumber}"
