@@ -110,6 +110,7 @@ class AddFarmerCircuitFragment : Fragment() {
                 binding.layoutFullName.error = spanText
             }
             else{
+                binding.layoutFullName.error = ""
                 // Every path in addFarmerToCircuit dismisses this dialog, including the exception
                 // handler.
                 loadingDialog.showLoadingDialog()
@@ -169,7 +170,7 @@ class AddFarmerCircuitFragment : Fragment() {
                 else{
                     loadingDialog.dismissLoadingDialog()
                     Toasty.error(requireActivity(),
-                        "${response.errorBody()}"
+                        "${response.errorBody()?.string()}"
                     ).show()
                     Log.d("DEV_LOG", response.errorBody().toString())
                     loadingDialog.dismissLoadingDialog()
@@ -177,6 +178,9 @@ class AddFarmerCircuitFragment : Fragment() {
             } catch (e: java.lang.Exception) {
                 loadingDialog.dismissLoadingDialog()
                 e.localizedMessage?.let { Log.e("Error Request", it) }
+                if (e !is java.util.concurrent.CancellationException) {
+                    activity?.let { Toasty.error(it, "افزودن کشاورز با خطا مواجه شد").show() }
+                }
             }
         }
     }
