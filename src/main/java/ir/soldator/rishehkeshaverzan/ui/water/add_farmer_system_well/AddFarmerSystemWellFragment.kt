@@ -160,7 +160,7 @@ class AddFarmerSystemWellFragment : Fragment() {
                     }
                 } else {
                     loadingDialog.dismissLoadingDialog()
-                    Toasty.error(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                    Toasty.error(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
                     Log.d("APP_LOG", "${response.errorBody()}")
                     loadingDialog.dismissLoadingDialog()
