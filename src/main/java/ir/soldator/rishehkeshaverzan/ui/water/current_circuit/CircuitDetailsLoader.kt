@@ -10,6 +10,7 @@ import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsRequest
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsResponse
 import ir.soldator.rishehkeshaverzan.api.farmers.avatars.AvatarsRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import saman.zamani.persiandate.PersianDate
@@ -255,10 +256,12 @@ class CircuitDetailsLoader(
                     fragment.avatars(avatarsRequest)
 
                 } else {
-                    // The response succeeded but carried no data. Only the status message is
-                    // shown, and the loading view is left visible.
+                    // The response succeeded but carried no data. The status message is shown,
+                    // and the loading view is replaced by the no-response view.
                     Toast.makeText(fragment.requireActivity(), (response.body() as CircuitDetailsResponse?)?.status_message, Toast.LENGTH_LONG)
                         .show()
+                    fragment.binding.loading.containerLoading.visibility = View.GONE
+                    fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
                 }
             } else {
                 fragment.binding.loading.containerLoading.visibility = View.GONE
@@ -269,13 +272,17 @@ class CircuitDetailsLoader(
                 Log.e("Error Request", "${ex.localizedMessage}")
 
                 // Cancellation is detected by message text, and the enclosing scope is then
-                // cancelled. Exceptions with a null message are neither logged nor shown.
+                // cancelled. Other exceptions with a null message are not logged but still show
+                // the no-response view.
                 if (ex.localizedMessage!!.contains("was cancelled")) {
                     cancel()
                 } else {
                     fragment.binding.loading.containerLoading.visibility = View.GONE
                     fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
                 }
+            } else if (ex !is CancellationException) {
+                fragment.binding.loading.containerLoading.visibility = View.GONE
+                fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
             }
         }
     }
