@@ -66,6 +66,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
     var isSummerTime by Delegates.notNull<Boolean>()
     lateinit var farmerList: ArrayList<Watering>
     var wellIsStop: Boolean = false
+    private val countdownTimers = ArrayList<CountDownTimer>()
 
     lateinit var timeStart: String
     lateinit var timeEnd: String
@@ -400,6 +401,8 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+            countdownTimers.forEach { it.cancel() }
+            countdownTimers.clear()
             (activity as MainActivity).visibleIconToolbar()
             _binding = null
     }
@@ -466,6 +469,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
             }
 
         // Start the countdown
+        countdownTimers.add(countdownTimer)
         countdownTimer.start()
     }
 
