@@ -5,6 +5,7 @@ import android.view.View
 import es.dmoral.toasty.Toasty
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.deleteFarmerOfCircuit.DeleteFarmerOfCircuitRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -52,17 +53,17 @@ suspend fun CoroutineScope.deleteFarmerFromCircuit(
         } else {
             Toasty.error(
                 fragment.requireActivity(),
-                response.errorBody().toString()
+                response.errorBody()?.string() ?: ""
             ).show()
             fragment.binding.loading.containerLoading.visibility = View.GONE
             fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
         }
     } catch (e: Exception) {
-        e.localizedMessage?.let {
+        (e.localizedMessage ?: e.toString()).let {
             Log.e("Error Request", it)
-            // A cancellation message cancels this scope and leaves the views alone. An exception
-            // with no message changes no view.
-            if (it.contains("was cancelled")) {
+            // A cancellation (or its message) cancels this scope and leaves the views alone. Any
+            // other exception shows the no-response view.
+            if (it.contains("was cancelled") || e is CancellationException) {
                 cancel()
             } else {
                 fragment.binding.loading.containerLoading.visibility = View.GONE
