@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -43,17 +44,17 @@ internal suspend fun CoroutineScope.fetchCurrentServerTime(
         } else {
             Toast.makeText(
                 fragment.requireActivity(),
-                response.errorBody().toString(),
+                response.errorBody()?.string(),
                 Toast.LENGTH_LONG
             ).show()
         }
 
     } catch (e: Exception) {
-        // Only a cancellation message cancels the scope and leaves the views alone; an exception
-        // with no message changes nothing.
-        e.localizedMessage?.let { error ->
+        // Only a cancellation (or its message) cancels the scope and leaves the views alone; any
+        // other exception, even one with no message, shows the no-response view.
+        (e.localizedMessage ?: e.toString()).let { error ->
             Log.e("Error Request", error)
-            if (error.contains("was cancelled")) {
+            if (error.contains("was cancelled") || e is CancellationException) {
                 cancel()
             } else {
                 fragment.binding.loading.containerLoading.visibility = View.GONE
