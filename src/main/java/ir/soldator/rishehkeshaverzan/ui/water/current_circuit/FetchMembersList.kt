@@ -6,6 +6,7 @@ import android.widget.Toast
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsRequest
 import ir.soldator.rishehkeshaverzan.api.farmers.memberList.MembersListRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -71,18 +72,18 @@ internal suspend fun CoroutineScope.fetchMembersList(
             fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
             Toast.makeText(
                 fragment.requireActivity(),
-                response.errorBody().toString(),
+                response.errorBody()?.string(),
                 Toast.LENGTH_LONG
             ).show()
         }
 
 
     } catch (e: Exception) {
-        // A cancellation cancels the scope without touching the views; an exception with no
-        // message is ignored.
-        e.localizedMessage?.let { error ->
+        // A cancellation cancels the scope without touching the views; any other exception, even
+        // one with no message, shows the no-response view.
+        (e.localizedMessage ?: e.toString()).let { error ->
             Log.e("Error Request", error)
-            if (error.contains("was cancelled")) {
+            if (error.contains("was cancelled") || e is CancellationException) {
                 cancel()
             } else {
                 fragment.binding.loading.containerLoading.visibility = View.GONE
