@@ -84,8 +84,9 @@ suspend fun CoroutineScope.loadAvatars(
         } else {
             fragment.binding.loading.containerLoading.visibility = View.GONE
             fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
-            Toast.makeText(fragment.requireActivity(), response.errorBody().toString(), Toast.LENGTH_LONG).show()
-            Log.d("DEV_LOG", response.errorBody().toString())
+            val errorText = response.errorBody()?.string()
+            Toast.makeText(fragment.requireActivity(), errorText, Toast.LENGTH_LONG).show()
+            Log.d("DEV_LOG", errorText ?: "")
         }
     } catch (e: Exception) {
         e.localizedMessage?.let {
