@@ -139,6 +139,7 @@ class PhoneCallFragment : Fragment(), ItemReportCallListener {
                             loadingDialog.dismissLoadingDialog()
                         }
                     } else {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                             requireActivity(),
                             response.body()?.status_message,
@@ -220,9 +221,10 @@ class PhoneCallFragment : Fragment(), ItemReportCallListener {
                         loadingDialog.dismissLoadingDialog()
 
                     } else {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                             requireActivity(),
-                            response.body()?.status_message,
+                            response.message(),
                             Toast.LENGTH_LONG
                         ).show()
 
