@@ -43,9 +43,9 @@ class WateringReportFragment : Fragment() {
     private var contextView: ConstraintLayout? = null
 
     /**
-     * Reading this before either branch at 114 assigns it throws IllegalStateException.
+     * Stays false unless getCurrentServerTime receives the server time and assigns it.
      */
-    private var isSummerTime by Delegates.notNull<Boolean>()
+    private var isSummerTime: Boolean = false
 
     private lateinit var token: String
     private lateinit var userId: String
@@ -98,6 +98,11 @@ class WateringReportFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         (activity as MainActivity).goneIconToolbar()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private suspend fun getCurrentServerTime() {
@@ -217,6 +222,7 @@ class WateringReportFragment : Fragment() {
                         loadingDialog.dismissLoadingDialog()
                     } else {
 
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                             requireActivity(),
                             response.body()?.status_message,
