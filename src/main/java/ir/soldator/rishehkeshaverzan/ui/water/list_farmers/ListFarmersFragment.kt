@@ -52,6 +52,7 @@ import ir.soldator.rishehkeshaverzan.utils.pdfService.PdfService
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -148,7 +149,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
             RetrofitClient.getInstance().create(ApiInterface::class.java)
 
         // The block runs only while the lifecycle is at least CREATED, and it suspends otherwise.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             try {
                 val response: Response<FarmersListResponse> =
@@ -201,12 +202,17 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
                         binding.loading.containerLoading.visibility = View.GONE
                         binding.containerFragment.container.visibility = View.VISIBLE
 
-                    } else
+                    } else {
+                        //set views visibility
+                        binding.loading.containerLoading.visibility = View.GONE
+                        binding.containerFragment.container.visibility = View.VISIBLE
+
                         Toast.makeText(
                             requireActivity(),
                             response.body()?.status_message,
                             Toast.LENGTH_LONG
                         ).show()
+                    }
 
                 } else {
                     //set views visibility
@@ -220,6 +226,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
                     Log.d(TAG, "${response.errorBody()}")
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 //set views visibility
                 binding.loading.containerLoading.visibility = View.GONE
                 binding.notResponse.containerNoResponse.visibility = View.VISIBLE
@@ -402,12 +409,17 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
                             ).show()
                         }
 
-                    } else
+                    } else {
+                        //set views visibility
+                        binding.loading.containerLoading.visibility = View.GONE
+                        binding.containerFragment.container.visibility = View.VISIBLE
+
                         Toast.makeText(
                             requireActivity(),
                             response.body()?.status_message,
                             Toast.LENGTH_LONG
                         ).show()
+                    }
 
                 } else {
                     Toasty.error(
