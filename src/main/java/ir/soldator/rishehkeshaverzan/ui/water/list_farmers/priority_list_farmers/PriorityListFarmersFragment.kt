@@ -31,6 +31,7 @@ import ir.soldator.rishehkeshaverzan.databinding.FragmentPriorityListBinding
 import ir.soldator.rishehkeshaverzan.ui.custom_widgets.LoadingDialog
 import ir.soldator.rishehkeshaverzan.utils.ItemMoveCallbackPriorityFarmersList
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import saman.zamani.persiandate.PersianDateFormat
@@ -150,7 +151,7 @@ class PriorityListFarmersFragment : Fragment(), PassListFarmersPriority {
     private suspend fun getFarmersList(farmersListRequest: FarmersListRequest) {
         val apiInterface = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = apiInterface.farmersList(farmersListRequest)
                 if (response.isSuccessful) {
@@ -188,7 +189,7 @@ class PriorityListFarmersFragment : Fragment(), PassListFarmersPriority {
                 } else {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
-                        requireActivity(), response.errorBody().toString(),
+                        requireActivity(), response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                     Log.d("DEV_LOG", response.errorBody().toString())
@@ -251,13 +252,16 @@ class PriorityListFarmersFragment : Fragment(), PassListFarmersPriority {
                 } else {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
-                        requireActivity(), response.errorBody().toString(),
+                        requireActivity(), response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                     Log.d("DEV_LOG", response.errorBody().toString())
                 }
             } catch (e: Exception) {
                 loadingDialog.dismissLoadingDialog()
+                if (e !is CancellationException) Toasty.error(
+                    requireActivity(), "ذخیره لیست انجام نشد", Toasty.LENGTH_LONG
+                ).show()
                 e.localizedMessage?.let { Log.e("Error Request", it) }
             }
         }
