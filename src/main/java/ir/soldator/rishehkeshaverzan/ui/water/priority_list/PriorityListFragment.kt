@@ -33,6 +33,7 @@ import ir.soldator.rishehkeshaverzan.ui.water.list_farmers.priority_list_farmers
 import ir.soldator.rishehkeshaverzan.utils.ItemMoveCallback
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import saman.zamani.persiandate.PersianDate
@@ -228,6 +229,7 @@ class PriorityListFragment : Fragment(), PassListPriority {
 
                     // Reached when the call succeeded but carried no data, so the server's status
                     // message is shown.
+                    loadingDialog.dismissLoadingDialog()
                     Toast.makeText(requireActivity(), response.body()?.status_message, Toast.LENGTH_LONG)
                         .show()
 
@@ -242,15 +244,17 @@ class PriorityListFragment : Fragment(), PassListPriority {
 
                     loadingDialog.dismissLoadingDialog()
 
-                    Toast.makeText(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                    Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
 
                     Log.d("DEV_LOG", "${response.errorBody()}")
                 }
             } catch (e: Exception) {
-                // Any failure in the request or parsing only dismisses the dialog and logs the
-                // message. The user gets no toast.
+                // Any failure in the request or parsing dismisses the dialog, logs the message
+                // and shows it to the user.
                 loadingDialog.dismissLoadingDialog()
+                if (e !is CancellationException)
+                    Toast.makeText(requireActivity(), e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
 
                 e.localizedMessage?.let {
                     Log.e("Error Request", it)
@@ -313,6 +317,7 @@ class PriorityListFragment : Fragment(), PassListPriority {
                     }
 
                     // No toast appears when the response has neither data nor a status message.
+                    loadingDialog.dismissLoadingDialog()
                     response.body()?.status_message?.let { Toasty.error(requireActivity(), it, Toasty.LENGTH_LONG).show() }
 
 
@@ -330,6 +335,8 @@ class PriorityListFragment : Fragment(), PassListPriority {
                 }
             } catch (e: Exception) {
                 loadingDialog.dismissLoadingDialog()
+                if (e !is CancellationException)
+                    Toast.makeText(requireActivity(), e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
 
                 e.localizedMessage?.let {
                     Log.e("Error Request", it)
