@@ -124,21 +124,25 @@ class ReportPastCircuitsFragment : Fragment(), ItemReportPastCircuitsListener {
                             )
                             getAllPastCircuits(params)
                         } else {
+                            loadingDialog.dismissLoadingDialog()
                             Toast.makeText(requireActivity(), "زمان از سرور دریافت نشد", Toast.LENGTH_LONG)
                                 .show()
                         }
                     } else {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(requireActivity(), response.body()?.status_message, Toast.LENGTH_LONG)
                             .show()
                     }
                 } else {
+                    loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
                         requireActivity(),
-                        response.errorBody().toString(),
+                        response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                 }
             } catch (e: Exception) {
+                loadingDialog.dismissLoadingDialog()
                 e.localizedMessage?.let { Log.e("APP_LOG", it) }
             }
         }
