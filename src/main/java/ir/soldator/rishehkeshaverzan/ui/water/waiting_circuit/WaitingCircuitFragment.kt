@@ -234,16 +234,18 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
                             response.body()?.status_message,
                             Toast.LENGTH_LONG
                         ).show()
+                        loadingDialog.dismissLoadingDialog()
                     }
                 } else {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
                         requireActivity(),
-                        "${response.errorBody()}",
+                        "${response.errorBody()?.string()}",
                         Toast.LENGTH_LONG
                     ).show()
                 }
             } catch (e: Exception) {
+                loadingDialog.dismissLoadingDialog()
                 e.localizedMessage?.let { Log.e("APP_LOG", it) }
             }
         }
@@ -291,6 +293,7 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
                         loadingDialog.dismissLoadingDialog()
 
                     } else {
+                        loadingDialog.dismissLoadingDialog()
                         response.body()?.status_message?.let {
                             Toasty.error(
                                 requireActivity(),
@@ -304,7 +307,7 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
                     loadingDialog.dismissLoadingDialog()
                     Toasty.error(
                         requireActivity(),
-                        "${response.errorBody()}"
+                        "${response.errorBody()?.string()}"
                     )
                         .show()
                     Log.d("APP_LOG", "${response.errorBody()}")
@@ -357,7 +360,7 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
 
                 } else {
                     loadingDialog.dismissLoadingDialog()
-                    Toast.makeText(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                    Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
                     Log.d("APP_LOG", "${response.errorBody()}")
                     loadingDialog.dismissLoadingDialog()
