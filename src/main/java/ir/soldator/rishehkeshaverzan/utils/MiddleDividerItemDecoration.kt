@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -28,8 +29,10 @@ class MiddleDividerItemDecoration(context: Context, private val orientation: Int
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val drawable = divider ?: return
-        val columns = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
         val count = parent.adapter?.itemCount ?: 0
+        val layoutManager = parent.layoutManager
+        val columns = (layoutManager as? GridLayoutManager)?.spanCount
+            ?: if ((layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL) maxOf(count, 1) else 1
         val size = maxOf(drawable.intrinsicHeight, 1)
         val rtl = parent.layoutDirection == View.LAYOUT_DIRECTION_RTL
         for (i in 0 until parent.childCount) {
