@@ -45,6 +45,7 @@ class TagsTextView : View {
         paint.color = typedArray?.getColor(0, ContextCompat.getColor(context, android.R.color.background_dark)) ?: android.R.color.black
         isCenter = typedArray?.getBoolean(2, false) ?: false
         radiusOfCircleView = typedArray?.getDimension(1, 140f) ?: 140f
+        typedArray?.recycle()
 
         // The stroke is centred on the circle path, so with the default radius of 140 the ring
         // spans 120 to 160 pixels from the centre.
@@ -53,6 +54,7 @@ class TagsTextView : View {
 
         textPaint.color = ContextCompat.getColor(context, android.R.color.holo_red_dark)
         textPaint.textSize = 34f
+        textPaint.textAlign = Paint.Align.CENTER
 
     }
 
