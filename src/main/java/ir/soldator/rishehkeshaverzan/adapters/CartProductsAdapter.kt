@@ -62,9 +62,8 @@ class CartProductsAdapter(private val mList: List<Data>) : RecyclerView.Adapter<
             productDiscountedPrice += " تومان"
 
             holder.price.text = productPrice
-            // This assigns the flag rather than adding it, so any other paint flags on the view
-            // are replaced.
-            holder.price.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // This adds strike-through to the view's other paint flags.
+            holder.price.paintFlags = holder.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.discountedPrice.text = productDiscountedPrice
             // The percent sign goes before the number, e.g. 20 gives "%20".
             holder.discountPercent.text = "%" + data.product.discount_percent
