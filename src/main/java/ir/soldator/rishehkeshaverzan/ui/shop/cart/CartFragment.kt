@@ -160,6 +160,9 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
 
 
                 } else {
+                    binding.containerFragment.totalWithDiscountedPrice.visibility =
+                        View.VISIBLE
+
                     binding.containerFragment.totalPrice.text =
                         formatter.format(oldTotalPrice).toString() + " " + "تومان"
 
