@@ -147,10 +147,9 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
                 // Equal totals mean nothing in the cart is discounted, so only one total is shown.
                 if (newTotalPrice == oldTotalPrice) {
 
-                    // Assigning the flags replaces the whole set, which removes any strike-through
-                    // left from an earlier discounted total.
+                    // Clears any strike-through left from an earlier discounted total.
                     binding.containerFragment.totalPrice.paintFlags =
-                        Paint.ANTI_ALIAS_FLAG
+                        binding.containerFragment.totalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
                     binding.containerFragment.totalPrice.text =
                         formatter.format(oldTotalPrice).toString() + " " + "تومان"
@@ -172,7 +171,7 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
                     // Strikes through the original total so the discounted total reads as the
                     // price to pay.
                     binding.containerFragment.totalPrice.paintFlags =
-                        Paint.STRIKE_THRU_TEXT_FLAG
+                        binding.containerFragment.totalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                 }
 
@@ -214,7 +213,7 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
             if (newTotalPrice == oldTotalPrice) {
 
                 binding.containerFragment.totalPrice.paintFlags =
-                    Paint.ANTI_ALIAS_FLAG
+                    binding.containerFragment.totalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
                 binding.containerFragment.totalPrice.text =
                     formatter.format(oldTotalPrice).toString() + " " + "تومان"
@@ -234,7 +233,7 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
                     formatter.format(newTotalPrice).toString() + " " + "تومان"
 
                 binding.containerFragment.totalPrice.paintFlags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.containerFragment.totalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             }
 
