@@ -23,9 +23,11 @@ class AvatarsTask(
         try {
             val response = apiInterface.avatars(avatarsRequest)
             if (response.isSuccessful) {
-                // A successful response with empty or null data only toasts the server message.
-                // The loading and content views keep their current visibility.
+                // A successful response with empty or null data toasts the server message and
+                // shows the content with the layout's default avatar.
                 if (response.body()?.data.isNullOrEmpty()) {
+                    fragment.binding.loading.containerLoading.visibility = View.GONE
+                    fragment.binding.containerFragment.container.visibility = View.VISIBLE
                     Toast.makeText(
                         fragment.requireActivity(),
                         response.body()?.status_message,
@@ -57,7 +59,7 @@ class AvatarsTask(
                             )
                             .into(fragment.binding.containerFragment.profileImage)
                     }
-                    // Only this branch makes the main container visible.
+                    // This branch also hides the no-response view.
                     fragment.binding.loading.containerLoading.visibility = View.GONE
                     fragment.binding.notResponse.containerNoResponse.visibility = View.GONE
                     fragment.binding.containerFragment.container.visibility = View.VISIBLE
