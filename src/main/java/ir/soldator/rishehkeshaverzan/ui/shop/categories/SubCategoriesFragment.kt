@@ -138,12 +138,14 @@ class SubCategoriesFragment : Fragment() {
 
         //todo: showing loading
         shopViewModel.loading.observe(viewLifecycleOwner, Observer {
-            // true hides the product list and shows notData. false hides the loading overlay and
-            // shows the content container.
+            // true hides the product list and shows notData. false shows the list again, hides
+            // the loading overlay and shows the content container.
             if (it) {
                 binding.containerFragment.recyclerView.visibility = View.GONE
                 binding.containerFragment.notData.visibility = View.VISIBLE
             } else {
+                binding.containerFragment.recyclerView.visibility = View.VISIBLE
+                binding.containerFragment.notData.visibility = View.GONE
                 binding.loading.containerLoading.visibility = View.GONE
                 binding.containerFragment.container.visibility = View.VISIBLE
             }
