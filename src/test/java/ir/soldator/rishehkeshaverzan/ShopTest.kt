@@ -110,6 +110,14 @@ class ShopTest {
         assertEquals(mapOf(5 to 1), cart())
     }
 
+    @Test
+    fun withoutAStoredTokenTheShopFetchesOneAndStillLoads() {
+        PreferenceHelper.customPrefs(Host.app, "auth_data").edit().remove("api_token").commit()
+        val before = screen()
+        main.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_shop)
+        assertTrue(Host.runUntil { screen() !== before && text(R.id.categoriesList) == "بذر و نهال | کود و سم | ابزار آبیاری" })
+    }
+
     private fun open(list: Int, title: String, screen: Class<*>, shows: String) {
         row(list, title).performClick()
         assertTrue(Host.runUntil { screen.isInstance(screen()) && text().contains(shows) })
