@@ -210,6 +210,10 @@ class ShopTest {
         click(R.id.recyclerView, "لوله پلی‌اتیلن ۶۳ (شاخه ۶ متری)", R.id.btnAddToCart)
         assertTrue(Host.runUntil { text(R.id.text_count) == "1" })
         assertEquals(mapOf(4 to 1), cart())
+        click(R.id.recyclerView, "لوله پلی‌اتیلن ۶۳ (شاخه ۶ متری)", R.id.btnAddToCart)
+        assertTrue(Host.runUntil { ShadowToast.shownToastCount() >= 2 })
+        Host.runUntil(1) { false }
+        assertEquals(2, ShadowToast.shownToastCount())
     }
 
     private fun openCart(vararg lines: Pair<Int, Int>) {
