@@ -278,6 +278,8 @@ class ShopTest {
         openCart(3 to 2, 2 to 1)
         view(R.id.btnOrderSubmit).performClick()
         assertTrue(Host.runUntil { screen() is OrderFragment && text(R.id.cartTotal) == "جمع سبد خرید: | 7,500,000 تومان | هزینه ارسال: | رایگان! | مبلغ قابل پرداخت: | 7,500,000 تومان" })
+        view(R.id.btnSubmitAndPay).performClick()
+        assertTrue(toast().contains("لطفا استان و شهر را انتخاب کنید"))
         pick(R.id.choose_state, "کرمان")
         assertTrue(Host.runUntil { (view(R.id.choose_town_layout) as TextInputLayout).hint.toString() == "انتخاب شهر" })
         view(R.id.choose_town).performClick()
