@@ -189,8 +189,9 @@ class PdfService {
                            titleText : String ,
                            onFinish : (file : File) -> Unit ,
                            onError : (e: Exception) -> Unit){
-        val file = createFile(System.currentTimeMillis().toString())
+        val file = try { createFile(System.currentTimeMillis().toString()) } catch (e: Exception) { onError(e); return }
         val document = createDocument()
+        try {
         setupPdfWriter(document , file)
 
         // add title of pdf
@@ -224,6 +225,13 @@ class PdfService {
 
         document.add(table)
         document.close()
+        } catch (e: Exception) {
+            runCatching { document.close() }
+            runCatching { pdf.close() }
+            file.delete()
+            onError(e)
+            return
+        }
         try {
             pdf.close()
         }catch (e: Exception){
