@@ -39,7 +39,7 @@ suspend fun CoroutineScope.loadCurrentServerTime(
             }
 
         } else {
-            Toast.makeText(fragment.requireActivity(), request.errorBody().toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.requireActivity(), request.errorBody()?.string(), Toast.LENGTH_LONG).show()
         }
 
     } catch (e: Exception) {
