@@ -160,9 +160,22 @@ class WaterTest {
 
     @Test
     fun anErrorReportRefusedWith401LogsOut() {
-        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "999"
-        openWater(12, apiToken = "expired")
+        val water = openWater(12, apiToken = "expired")
+        assertTrue(shown(water))
+        water.lifecycleScope.launch {
+            WaterMembersListLoader(api { throw IllegalStateException("boom") }, MembersListRequest("t12", "12"), water).load(this)
+        }
         assertEquals(LoginActivity::class.java.name, Host.nextStartedActivity(20)?.component?.className)
+    }
+
+    @Test
+    fun aStoredWellCodeOfNoWellOpensTheFirstWell() {
+        val prefs = PreferenceHelper.customPrefs(Host.app, "deep_well_data")
+        PreferenceHelper[prefs, "wellCode"] = "999"
+        val water = openWater(12)
+        assertTrue(shown(water))
+        assertEquals("چاه قنات‌آباد", water.binding.containerFragment.nameWell.text.toString())
+        assertEquals("101", prefs.getString("wellCode", null))
     }
 
     @Test
