@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.startCircuit(
         } else {
             Toasty.error(
                 fragment.requireActivity(),
-                response.errorBody().toString()
+                response.errorBody()?.string() ?: ""
             ).show()
             fragment.binding.loading.containerLoading.visibility = View.GONE
             fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
