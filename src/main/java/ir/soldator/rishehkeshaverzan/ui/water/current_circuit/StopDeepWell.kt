@@ -66,7 +66,7 @@ suspend fun CoroutineScope.stopDeepWell(
         } else {
             Toasty.error(
                 fragment.requireActivity(),
-                sendStopDeepWell.errorBody().toString()
+                sendStopDeepWell.errorBody()?.string() ?: ""
             ).show()
 
             fragment.binding.loading.containerLoading.setVisibility(View.GONE)
