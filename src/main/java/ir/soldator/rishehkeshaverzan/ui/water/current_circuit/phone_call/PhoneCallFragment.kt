@@ -151,7 +151,7 @@ class PhoneCallFragment : Fragment(), ItemReportCallListener {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
                         requireActivity(),
-                        "${response.errorBody().toString()}",
+                        "${response.errorBody()?.string()}",
                         Toast.LENGTH_LONG
                     ).show()
                     Log.d("APP_LOG", response.errorBody().toString())
@@ -233,7 +233,7 @@ class PhoneCallFragment : Fragment(), ItemReportCallListener {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
                         requireActivity(),
-                        "${response.errorBody().toString()}",
+                        "${response.errorBody()?.string()}",
                         Toast.LENGTH_LONG
                     ).show()
                     Log.d("APP_LOG", response.errorBody().toString())
