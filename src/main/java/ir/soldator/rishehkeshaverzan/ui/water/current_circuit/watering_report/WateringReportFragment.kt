@@ -152,7 +152,7 @@ class WateringReportFragment : Fragment() {
 
                     Toast.makeText(
                         requireActivity(),
-                        "${response.errorBody()}",
+                        "${response.errorBody()?.string()}",
                         Toast.LENGTH_LONG
                     ).show()
                 }
@@ -234,7 +234,7 @@ class WateringReportFragment : Fragment() {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
                         requireActivity(),
-                        "${response.errorBody()}",
+                        "${response.errorBody()?.string()}",
                         Toast.LENGTH_LONG
                     ).show()
                     Log.d("REPORT_LOG", "${response.errorBody()}")
