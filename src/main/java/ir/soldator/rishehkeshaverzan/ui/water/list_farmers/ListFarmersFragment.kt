@@ -221,7 +221,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
                     binding.notResponse.containerNoResponse.visibility = View.VISIBLE
 
                     Toast.makeText(
-                        requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG
+                        requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG
                     ).show()
                     Log.d(TAG, "${response.errorBody()}")
                 }
@@ -423,7 +423,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
 
                 } else {
                     Toasty.error(
-                        requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG
+                        requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG
                     ).show()
 
                     //set views visibility
