@@ -190,7 +190,7 @@ class PastCircuitFragment : Fragment() {
                         return@launchWhenCreated
                     }
                 } else {
-                    Toast.makeText(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                    Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
                 }
             } catch (e: Exception) {
@@ -249,7 +249,7 @@ class PastCircuitFragment : Fragment() {
 
                 } else {
                     loadingDialog.dismissLoadingDialog()
-                    Toast.makeText(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                    Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
                     Log.d("APP_LOG", "${response.errorBody()}")
                 }
