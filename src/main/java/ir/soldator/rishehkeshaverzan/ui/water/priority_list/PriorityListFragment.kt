@@ -328,7 +328,7 @@ class PriorityListFragment : Fragment(), PassListPriority {
 
                     loadingDialog.dismissLoadingDialog()
 
-                    Toast.makeText(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                    Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
 
                     Log.d("DEV_LOG", "${response.errorBody()}")
