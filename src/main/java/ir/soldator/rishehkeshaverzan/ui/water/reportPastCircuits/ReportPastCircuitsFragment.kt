@@ -182,7 +182,7 @@ class ReportPastCircuitsFragment : Fragment(), ItemReportPastCircuitsListener {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
                         requireActivity(),
-                        response.errorBody().toString(), Toast.LENGTH_LONG
+                        response.errorBody()?.string(), Toast.LENGTH_LONG
                     ).show()
                     Log.d("APP_LOG", response.errorBody().toString())
                 }
