@@ -5,6 +5,7 @@ import android.view.View
 import es.dmoral.toasty.Toasty
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.startCircuit.StartCircuitRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -59,11 +60,11 @@ internal suspend fun CoroutineScope.startCircuit(
             fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
         }
     } catch (e: Exception) {
-        // Only a cancellation message cancels the scope; other exceptions with a message show the
-        // no-response view, and those without one change nothing.
-        e.localizedMessage?.let { error ->
+        // Only a cancellation (or its message) cancels the scope; any other exception, even one
+        // with no message, shows the no-response view.
+        (e.localizedMessage ?: e.toString()).let { error ->
             Log.e("Error Request", error)
-            if (error.contains("was cancelled")) {
+            if (error.contains("was cancelled") || e is CancellationException) {
                 cancel()
             } else {
                 fragment.binding.loading.containerLoading.visibility = View.GONE
