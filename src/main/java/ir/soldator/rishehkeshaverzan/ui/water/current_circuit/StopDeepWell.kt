@@ -6,6 +6,7 @@ import es.dmoral.toasty.Toasty
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.deep_well.stop_deep_well.StopDeepWellRequest
 import ir.soldator.rishehkeshaverzan.api.deep_well.stop_deep_well.StopDeepWellResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -75,14 +76,13 @@ suspend fun CoroutineScope.stopDeepWell(
             return
         }
     } catch (e: Exception) {
-        // An exception without a message is neither logged nor shown, and the views stay as they
-        // are.
-        e.localizedMessage?.let {
+        // An exception without a message is logged by its class name.
+        (e.localizedMessage ?: e.toString()).let {
             Log.e("Error Request", it)
 
-            // Cancellation is recognised by its message text and cancels the scope instead of
-            // showing the no-response view.
-            if (it.contains("was cancelled")){
+            // Cancellation is recognised by its type or message text and cancels the scope
+            // instead of showing the no-response view.
+            if (it.contains("was cancelled") || e is CancellationException){
                 cancel()
 
             }else{
