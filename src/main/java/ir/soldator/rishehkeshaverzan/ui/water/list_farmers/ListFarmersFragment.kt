@@ -376,7 +376,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
     private fun farmerEdit(settingFarmerRequest: SettingFarmerRequest) {
         val retrofitApi = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             try {
                 val response: Response<SettingFarmerResponse> =
@@ -431,7 +431,7 @@ class ListFarmersFragment : Fragment(), ItemListFarmersListener {
                     binding.containerFragment.container.visibility = View.VISIBLE
                 }
             } catch (exception: Exception) {
-
+                if (exception is CancellationException) throw exception
                 //set views visibility
                 binding.loading.containerLoading.visibility = View.GONE
                 binding.notResponse.containerNoResponse.visibility = View.VISIBLE
