@@ -74,7 +74,7 @@ class PastCircuitFragment : Fragment() {
         val root: View = binding.root
 
         loadingDialog = LoadingDialog(requireActivity())
-        // Dismissed in getCircuitDetails on success, on an error response and on an exception.
+        // Dismissed when either request ends, whatever its outcome.
         loadingDialog.showLoadingDialog()
 
         lifecycleScope.launch {
@@ -151,6 +151,7 @@ class PastCircuitFragment : Fragment() {
                     // A body without data shows the server's status_message, and the circuit
                     // details are not requested.
                     if (response.body()?.data == null) {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                             requireActivity(),
                             response.body()?.status_message,
@@ -182,6 +183,7 @@ class PastCircuitFragment : Fragment() {
 
 
                     } else {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                             requireActivity(),
                             "زمان از سرور دریافت نشد",
@@ -190,10 +192,12 @@ class PastCircuitFragment : Fragment() {
                         return@launchWhenCreated
                     }
                 } else {
+                    loadingDialog.dismissLoadingDialog()
                     Toast.makeText(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                         .show()
                 }
             } catch (e: Exception) {
+                loadingDialog.dismissLoadingDialog()
                 e.localizedMessage?.let { Log.e("APP_LOG", it) }
             }
         }
@@ -211,9 +215,9 @@ class PastCircuitFragment : Fragment() {
                 if (response.isSuccessful) {
                     Log.d("APP_LOG", "${response.body()}")
 
-                    // With no data, the server's message is shown and the loading dialog stays
-                    // open.
+                    // With no data, the loading dialog is closed and the server's message is shown.
                     if (response.body()?.data == null) {
+                        loadingDialog.dismissLoadingDialog()
                         Toast.makeText(
                             requireActivity(),
                             response.body()?.status_message,
