@@ -61,6 +61,8 @@ internal suspend fun CoroutineScope.fetchMembersList(
                     fragment.getCircuitDetails(circuitDetailsRequest)
                 }
             } else {
+                fragment.binding.loading.containerLoading.visibility = View.GONE
+                fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE
                 Toast.makeText(
                     fragment.requireActivity(),
                     response.body()?.status_message,
