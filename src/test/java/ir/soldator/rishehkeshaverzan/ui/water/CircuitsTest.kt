@@ -118,6 +118,15 @@ class CircuitsTest {
     }
 
     @Test
+    fun aCircuitTheServerDoesNotHaveShowsTheNoResponseView() {
+        open(R.id.CurrentCircuitFragment, "wellCode" to "101", "circuitCode" to "999", "timeStart" to "08:00", "timeEnd" to "20:00")
+        assertTrue(Host.runUntil(15) {
+            (screen() as? CurrentCircuitFragment)?.takeIf { it.view != null }?.binding?.notResponse?.containerNoResponse?.isShown == true
+        })
+        assertFalse((screen() as CurrentCircuitFragment).binding.loading.containerLoading.isShown)
+    }
+
+    @Test
     fun stoppingTheWellShowsTheStopAndStartingResumesTheCircuit() {
         var screen = openCurrent()
         screen.binding.containerFragment.btnStopCircuit.performClick()
@@ -230,6 +239,7 @@ class CircuitsTest {
         form.btnAddFarmer.performClick()
         assertTrue(Host.runUntil { form.mobileNumber.text.isNullOrEmpty() })
         assertEquals("", form.fullName.text.toString())
+        assertEquals(null, form.layoutFullName.error)
         val added = backend.db.circuits.first { it.code == "204" }.turns.last()
         assertEquals(75 * 60L, added.seconds)
         assertEquals("کاوه نوری", backend.db.user(added.user)?.family)
