@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import saman.zamani.persiandate.PersianDate
 import saman.zamani.persiandate.PersianDateFormat
@@ -103,6 +104,13 @@ class ReportsTest {
         backend.db.circuit("204")!!.turns.clear()
         val screen = open(R.id.phoneCallFragment, "wellCode" to "101", "circuitCode" to "204")
         assertTrue(screen.findViewById<View>(R.id.notData).isShown)
+    }
+
+    @Test
+    fun theCallReportOfACircuitTheServerDoesNotHaveSaysSoAndClosesTheSpinner() {
+        main.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.phoneCallFragment, bundleOf("wellCode" to "101", "circuitCode" to "999"))
+        assertTrue(Host.runUntil(15) { ShadowToast.getLatestToast() != null && toast().contains("«999»") })
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
