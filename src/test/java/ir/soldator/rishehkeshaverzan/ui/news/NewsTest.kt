@@ -82,7 +82,7 @@ class NewsTest {
 
         val first = main.list(R.id.recyclerView).getChildAt(0)
         assertEquals(
-            listOf("قیمت کود در بازار", "نرخ تازه کود اوره و فسفات اعلام شد.", "اخبار کشاورزی", "، بازار"),
+            listOf("قیمت کود در بازار", "نرخ تازه کود اوره و فسفات اعلام شد.", "اخبار کشاورزی", "بازار"),
             Host.visibleText(first).take(4)
         )
         assertTrue(first.findViewById<TextView>(R.id.time).text.isNotBlank())
