@@ -48,11 +48,10 @@ class NewsAdapter(private val mList: List<Data>, private val isNewsPage: Boolean
         newsViewHolder.title.text = data.title
         newsViewHolder.description.text = data.description
         newsViewHolder.category.text = data.category.title
-        // Every tag is prefixed with "، ", so tags A and B give "، A، B". No tags gives empty
-        // text.
+        // Tags are separated by "، ", so tags A and B give "A، B". No tags gives empty text.
         var tags = ""
         data.tags.forEach {
-            tags += "، ${it.title}"
+            tags += (if (tags.isEmpty()) "" else "، ") + it.title
         }
         newsViewHolder.tags.text = tags
 
