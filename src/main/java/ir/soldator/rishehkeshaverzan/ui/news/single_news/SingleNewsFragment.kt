@@ -194,11 +194,11 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
                         binding.containerFragment.category.text = data.category.title
                         category = data.category.title
                         var stringTags = ""
-                        // Each tag is prefixed with an Arabic comma and a space. drop(1) removes
-                        // only the comma, so tags "a","b" become " a، b".
+                        // Each tag is prefixed with an Arabic comma and a space. drop(2) removes
+                        // both before the first tag, so tags "a","b" become "a، b".
                         for (tag in data.tags) stringTags += "\u060c " + tag.title
-                        binding.containerFragment.tags.text = stringTags.drop(1)
-                        tags = stringTags.drop(1)
+                        binding.containerFragment.tags.text = stringTags.drop(2)
+                        tags = stringTags.drop(2)
 
                         // Y/m/d H:i is a Persian-calendar pattern.
                         val oDateFormat = PersianDateFormat("Y/m/d  H:i")
