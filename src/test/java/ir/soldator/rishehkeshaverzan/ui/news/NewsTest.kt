@@ -128,7 +128,7 @@ class NewsTest {
         val page = { single.binding.containerFragment }
         assertTrue(Host.runUntil { page().container.isShown && single.nextNewsId != 0 })
         assertEquals(
-            listOf("قیمت کود در بازار", "اخبار کشاورزی", " بازار"),
+            listOf("قیمت کود در بازار", "اخبار کشاورزی", "بازار"),
             listOf(page().title, page().category, page().tags).map { it.text.toString() }
         )
         assertTrue(page().time.text.isNotBlank() && page().image.isShown && !page().playerView.isShown)
