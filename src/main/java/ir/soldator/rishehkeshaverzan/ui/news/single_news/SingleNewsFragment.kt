@@ -261,7 +261,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
 
                     Toast.makeText(
                         requireActivity(),
-                        response.errorBody().toString(),
+                        response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                 }
@@ -308,7 +308,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
                 } else {
                     Toast.makeText(
                         requireActivity(),
-                        response.errorBody().toString(),
+                        response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                 }
