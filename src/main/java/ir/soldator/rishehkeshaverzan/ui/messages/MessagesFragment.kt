@@ -301,7 +301,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 } else {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
-                            requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG
+                            requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG
                     ).show()
                     Log.d("ELIAS_LOG", "${response.errorBody()}")
                 }
@@ -343,7 +343,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 } else {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
-                            requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG
+                            requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG
                     ).show()
                     Log.d("ELIAS_LOG", "${response.errorBody()}")
                 }
@@ -385,7 +385,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 } else {
                     loadingDialog.dismissLoadingDialog()
                     Toast.makeText(
-                            requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG
+                            requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG
                     ).show()
                     Log.d("ELIAS_LOG", "${response.errorBody()}")
                 }
