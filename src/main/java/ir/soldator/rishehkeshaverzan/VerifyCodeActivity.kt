@@ -198,7 +198,7 @@ class VerifyCodeActivity : AppCompatActivity() {
                     binding.btnConfirm.isClickable = true
                     Toast.makeText(
                         this@VerifyCodeActivity,
-                        response.errorBody().toString(),
+                        response.errorBody()?.string(),
                         Toast.LENGTH_LONG
                     ).show()
                 }
