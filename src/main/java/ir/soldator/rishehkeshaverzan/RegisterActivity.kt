@@ -187,6 +187,7 @@ class RegisterActivity : AppCompatActivity() {
                 binding.btnConfirm.isClickable = true
                 binding.loading.visibility = View.INVISIBLE
                 e.localizedMessage?.let { Log.e("Error Request", it) }
+                Toasty.error(this@RegisterActivity, "خطا در برقراری ارتباط با سرور").show()
             }
         }
     }
