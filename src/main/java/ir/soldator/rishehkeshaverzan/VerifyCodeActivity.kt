@@ -158,9 +158,9 @@ class VerifyCodeActivity : AppCompatActivity() {
                 binding.btnConfirm.isEnabled = true
                 binding.btnConfirm.isClickable = true
                 binding.loading.visibility = View.INVISIBLE
-                // A thrown request only restores the controls and logs, with no message shown to
-                // the user.
+                // A thrown request restores the controls, logs, and tells the user it failed.
                 e.localizedMessage?.let { Log.e("Error Request", it) }
+                Toast.makeText(this@VerifyCodeActivity, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -208,6 +208,7 @@ class VerifyCodeActivity : AppCompatActivity() {
                 binding.btnConfirm.isClickable = true
                 binding.loading.visibility = View.INVISIBLE
                 e.localizedMessage?.let { Log.e("Error Request", it) }
+                Toast.makeText(this@VerifyCodeActivity, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_LONG).show()
             }
         }
     }
