@@ -86,6 +86,7 @@ class NewsOfEachCategoryFragment : Fragment() {
         categoryNewsList.add("همه")
         tagNewsList.add("همه")
         newsViewModel.categoryList.observe(viewLifecycleOwner) {
+            categoryNewsList.subList(1, categoryNewsList.size).clear()
             it.forEach { data ->
                 categoryNewsList.add(data.title)
             }
@@ -115,6 +116,7 @@ class NewsOfEachCategoryFragment : Fragment() {
             binding.containerFragment.recyclerView1.adapter = categoryAdapter
         }
         newsViewModel.tagList.observe(viewLifecycleOwner) {
+            tagNewsList.subList(1, tagNewsList.size).clear()
             it.forEach { data ->
                 tagNewsList.add(data.title)
             }
