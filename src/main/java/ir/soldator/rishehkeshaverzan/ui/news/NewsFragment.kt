@@ -56,7 +56,7 @@ class NewsFragment : Fragment() {
     lateinit var categoryNewsList: ArrayList<String>
     lateinit var tagNewsList: ArrayList<String>
     lateinit var adapter: LatestTenNewsAdapter
-    private lateinit var newsViewModel: NewsViewModel
+    lateinit var newsViewModel: NewsViewModel
 
     var backPressedTime: Long = 0
 

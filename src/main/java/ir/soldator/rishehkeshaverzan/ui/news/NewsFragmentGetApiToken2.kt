@@ -15,8 +15,9 @@ class NewsFragmentGetApiToken2(
     private val fragment: NewsFragment
 ) {
     /**
-     * Exchanges the request for an API token. On success it stores the token, then loads news and
-     * reports the app version. On failure it shows the no-response view.
+     * Exchanges the request for an API token. On success it stores the token, then loads the
+     * categories, tags and news and reports the app version. On failure it shows the no-response
+     * view.
      */
     suspend operator fun invoke() {
         try {
@@ -32,6 +33,9 @@ class NewsFragmentGetApiToken2(
                     "auth_data"
                 ).set("api_token", response.body()!!.api_token)
                 fragment.apiToken = response.body()!!.api_token
+                // Categories and tags were first asked for with the "null" placeholder and failed.
+                fragment.newsViewModel.getAllCategories("Bearer ${fragment.apiToken}")
+                fragment.newsViewModel.getAllTags("Bearer ${fragment.apiToken}")
                 fragment.getTenLatestNews()
                 // Build 36 and "1.0.36" must stay in step with the 36 checked in
                 // NewsFragmentGetAppConfig2.
