@@ -310,8 +310,12 @@ class NewsOfEachCategoryFragment : Fragment() {
         val apiService =
             RetrofitClientLaravelApi.getInstance().create(ApiInterface::class.java)
         lifecycleScope.launchWhenCreated {
-            val response = apiService.getAppConfig("Bearer $apiToken")
-            Log.d("NewsOfEachCategoryFrag", "appConfig: ${response.code()}")
+            try {
+                val response = apiService.getAppConfig("Bearer $apiToken")
+                Log.d("NewsOfEachCategoryFrag", "appConfig: ${response.code()}")
+            } catch (e: Exception) {
+                Log.e("NewsOfEachCategoryFrag", "getAppConfig failed", e)
+            }
         }
     }
 }
