@@ -11,6 +11,7 @@ import ir.soldator.rishehkeshaverzan.ui.water.WaterFragment
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.Note
 import java.time.Duration
@@ -56,10 +58,18 @@ class BoardAndSettingsTest {
         backend.db.notes.clear()
         val main = WellSession.open(backend, R.id.navigation_messages)
         assertTrue(Host.runUntil { shown(main, R.id.notData) })
+        assertFalse(shown(main, R.id.progressRefresh))
         backend.db.notes += Note(9, "101", 12, "پیام تازه", "7", System.currentTimeMillis() / 1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertTrue(Host.runUntil { WellSession.rows(main).size == 1 })
         assertTrue(shown(main, R.id.recyclerView) && !shown(main, R.id.notData))
+    }
+
+    @Test
+    fun aWellTheUserIsNotInShowsTheServersWordAndLeavesNoLoadingDialog() {
+        val main = WellSession.open(backend, R.id.navigation_messages, user = 15)
+        assertTrue(Host.runUntil { WellSession.toast() == "شما عضو این چاه نیستید" })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
