@@ -143,6 +143,11 @@ class NewsTest {
         assertTrue(Host.runUntil { single.previousNewsId == 6 })
         swipe(page().containerDesc, 400f, 100f)
         assertTrue(Host.runUntil { page().container.isShown && page().title.text == "قیمت کود در بازار" })
+        // a tap after the swipes is no swipe
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            page().containerDesc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 250f, 0))
+        Host.runUntil(2) { false }
+        assertTrue(page().container.isShown && page().title.text == "قیمت کود در بازار")
     }
 
     @Test
@@ -200,6 +205,27 @@ class NewsTest {
         assertTrue(Host.runUntil { !page().swipeRefreshLayout.isRefreshing && page().recyclerView2.childCount == 3 })
         page().recyclerView.getChildAt(1).performClick()
         assertTrue(Host.runUntil { (main.screen() as? SingleNewsFragment)?.binding?.containerFragment?.title?.text == "کاهش سطح آب‌های زیرزمینی" })
+    }
+
+    @Test
+    fun aCategoryOpenedWithoutAStoredTokenShowsNoResponseOfflineAndItsCategoriesOnline() {
+        val main = openHome()
+        val auth = PreferenceHelper.customPrefs(Host.app, "auth_data")
+        fun open(): NewsOfEachCategoryFragment {
+            assertTrue(Host.runUntil { auth.contains("api_token") && main.list(R.id.recyclerView1).childCount == 3 })
+            auth.edit().clear().commit()
+            main.list(R.id.recyclerView1).getChildAt(1).performClick()
+            assertTrue(Host.runUntil { main.screen() is NewsOfEachCategoryFragment })
+            return main.screen() as NewsOfEachCategoryFragment
+        }
+        assertTrue(Host.runUntil { main.homeLoaded() })
+        System.setProperty("backend.url", "http://127.0.0.1:1")
+        val offline = open()
+        assertTrue(Host.runUntil { offline.binding.notResponse.containerNoResponse.isShown })
+        System.setProperty("backend.url", backend!!.baseUrl)
+        main.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
+        val online = open()
+        assertTrue(Host.runUntil { online.binding.containerFragment.recyclerView2.childCount == 3 })
     }
 
     @Test
