@@ -56,7 +56,7 @@ class NewsTest {
     }
 
     /** Farmer 12 signed in (both tokens stored, as VerifyCodeActivity does), then the main screen. */
-    private fun openHome(versionCode: String = "36", answering: Boolean = true, priorityOfLessons: String = "3"): MainActivity {
+    private fun openHome(versionCode: String = "36", answering: Boolean = true, priorityOfLessons: String = "3", token: Boolean = true): MainActivity {
         val server = Host.startBackend().also { backend = it }
         server.db.tokens["tok12"] = 12
         server.db.user(12)!!.apiToken = "api12"
@@ -65,7 +65,7 @@ class NewsTest {
         val user = PreferenceHelper.customPrefs(Host.app, "user_data")
         PreferenceHelper[user, "token"] = "tok12"
         PreferenceHelper[user, "userId"] = "12"
-        PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "api12"
+        if (token) PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "auth_data"), "api_token"] = "api12"
         if (!answering) System.setProperty("backend.url", "http://127.0.0.1:1")
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -256,6 +256,12 @@ class NewsTest {
         assertTrue(Host.runUntil { main.homeLoaded() && main.findViewById<View>(R.id.gotoWebsiteButton)?.isShown == true })
         main.findViewById<View>(R.id.gotoWebsiteButton).performClick()
         assertEquals("https://vendor.example/dl/app.apk", Host.nextStartedActivity()!!.dataString)
+    }
+
+    @Test
+    fun withoutAStoredTokenTheHomeFetchesOneAndShowsTheCategories() {
+        val main = openHome(token = false)
+        assertTrue(Host.runUntil { main.homeLoaded() && main.list(R.id.recyclerView1).childCount == 3 })
     }
 
     @Test
