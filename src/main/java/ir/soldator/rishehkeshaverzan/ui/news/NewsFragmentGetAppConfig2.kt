@@ -90,7 +90,7 @@ class NewsFragmentGetAppConfig2(
                 )
                 fragment.requireActivity().finish()
             } else {
-                Toast.makeText(fragment.requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG)
+                Toast.makeText(fragment.requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG)
                     .show()
             }
 

@@ -138,7 +138,7 @@ class SettingsFragment : Fragment() {
                     Toasty.info(requireActivity(), response.body()!!.status_message, Toast.LENGTH_LONG).show()
                     loadingDialog.dismissLoadingDialog()
                 }else{
-                    Toasty.error(requireActivity(), "${response.errorBody()}", Toast.LENGTH_LONG).show()
+                    Toasty.error(requireActivity(), "${response.errorBody()?.string()}", Toast.LENGTH_LONG).show()
                     loadingDialog.dismissLoadingDialog()
                 }
 

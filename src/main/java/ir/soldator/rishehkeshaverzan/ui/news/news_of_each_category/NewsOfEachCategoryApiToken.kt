@@ -37,7 +37,7 @@ suspend fun NewsOfEachCategoryFragment.fetchApiToken(apiInterface: ApiInterface,
             binding.notResponse.containerNoResponse.visibility = View.VISIBLE
 
             // Error response
-            Toast.makeText(requireActivity(), response.errorBody().toString(), Toast.LENGTH_LONG)
+            Toast.makeText(requireActivity(), response.errorBody()?.string(), Toast.LENGTH_LONG)
                 .show()
 
         }

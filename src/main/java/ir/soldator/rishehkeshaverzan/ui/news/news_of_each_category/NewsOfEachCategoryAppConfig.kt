@@ -71,7 +71,7 @@ suspend fun NewsOfEachCategoryFragment.fetchAppConfig(apiInterface: ApiInterface
 
             } else {
                 // Error response
-                Toast.makeText(requireActivity(), response.errorBody().toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(requireActivity(), response.errorBody()?.string(), Toast.LENGTH_LONG).show()
 
             }
         }
