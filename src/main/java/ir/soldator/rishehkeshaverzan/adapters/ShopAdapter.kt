@@ -84,9 +84,9 @@ class ShopAdapter (
             val formattedDiscountedPrice = formatter.format(news.discounted_price.toDouble())
             // Display the formatted price values
             newsHolder.price.text = "$formattedPrice تومان"
-            // This assignment replaces every paint flag with strike-through alone. The else branch
-            // clears only that bit.
-            newsHolder.price.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // This adds strike-through to the existing paint flags. The else branch clears only
+            // that bit.
+            newsHolder.price.paintFlags = newsHolder.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             newsHolder.discountedPrice.text = "$formattedDiscountedPrice تومان"
             // A discount_percent of 15 shows as "%15".
             newsHolder.discountPercent.text = "%" + news.discount_percent

@@ -91,8 +91,8 @@ class SpecialProductAdapter (
             val formattedDiscountedPrice = formatter.format(news.discounted_price.toDouble())
             // Display the formatted price values
             newsHolder.price.text = "$formattedPrice تومان"
-            // This assignment replaces every paint flag with strike-through alone.
-            newsHolder.price.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // This adds strike-through to the existing paint flags.
+            newsHolder.price.paintFlags = newsHolder.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // Color is set in both branches because a recycled row keeps the color from the item
             // it showed before.
             newsHolder.price.setTextColor(ContextCompat.getColor(activity, R.color.gray_500))
