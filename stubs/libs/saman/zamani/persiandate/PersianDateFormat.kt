@@ -1,10 +1,6 @@
 // Stand-in for PersianDateFormat (saman.zamani.persiandate), a replacement written for this
-// project. Formats a PersianDate with a PHP-style pattern and parses Gregorian date strings.
+// project. Formats a PersianDate with a PHP-style pattern.
 package saman.zamani.persiandate
-
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * Pattern letters: Y year (4 digits), y year (2 digits), m month (2 digits), n month,
@@ -12,8 +8,6 @@ import java.util.Locale
  * l weekday name. Any other character is copied as is. Digits are Latin.
  */
 class PersianDateFormat(private val pattern: String) {
-
-    constructor() : this("Y/m/d H:i:s")
 
     fun format(date: PersianDate): String {
         val out = StringBuilder()
@@ -35,14 +29,6 @@ class PersianDateFormat(private val pattern: String) {
         }
         return out.toString()
     }
-
-    /**
-     * Parses a Gregorian date string with a java.text.SimpleDateFormat pattern (read in the
-     * device's time zone; quoted text such as 'Z' is matched literally).
-     * @throws java.text.ParseException when the text does not match.
-     */
-    fun parseGrg(date: String, pattern: String): Date =
-        SimpleDateFormat(pattern, Locale.US).parse(date)!!
 
     private fun two(v: Int): String = if (v < 10) "0$v" else v.toString()
 }
