@@ -353,7 +353,7 @@ class NewsFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            NewsFragmentGetApiToken2(retrofit!!, getApiTokenRequest, this@NewsFragment)()
+            NewsFragmentGetApiToken(retrofit!!, getApiTokenRequest, this@NewsFragment)()
         }
     }
 
@@ -362,7 +362,7 @@ class NewsFragment : Fragment() {
             ApiInterface::class.java
         )
         lifecycleScope.launchWhenCreated {
-            NewsFragmentGetAppConfig2(retrofit!!, this@NewsFragment)()
+            NewsFragmentGetAppConfig(retrofit!!, this@NewsFragment)()
         }
     }
 }

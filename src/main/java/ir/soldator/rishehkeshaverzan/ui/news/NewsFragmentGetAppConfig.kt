@@ -13,7 +13,7 @@ import ir.soldator.rishehkeshaverzan.LoginActivity
 import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 
-class NewsFragmentGetAppConfig2(
+class NewsFragmentGetAppConfig(
     private val apiInterface: ApiInterface,
     private val fragment: NewsFragment
 ) {

@@ -9,7 +9,7 @@ import ir.soldator.rishehkeshaverzan.api.laravel_section.version_app_of_client.V
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper.set
 
-class NewsFragmentGetApiToken2(
+class NewsFragmentGetApiToken(
     private val apiInterface: ApiInterface,
     private val getApiTokenRequest: GetApiTokenRequest,
     private val fragment: NewsFragment
@@ -38,7 +38,7 @@ class NewsFragmentGetApiToken2(
                 fragment.newsViewModel.getAllTags("Bearer ${fragment.apiToken}")
                 fragment.getTenLatestNews()
                 // Build 36 and "1.0.36" must stay in step with the 36 checked in
-                // NewsFragmentGetAppConfig2.
+                // NewsFragmentGetAppConfig.
                 fragment.sendVersionAppOfClient(
                     VersionAppClientRequest(
                         36.toString(),
