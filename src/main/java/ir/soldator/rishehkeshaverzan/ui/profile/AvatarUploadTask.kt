@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import es.dmoral.toasty.Toasty
-import ir.soldator.mirab.api.farmers.uploadAvatar.UploadAvatarResponse
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import java.io.File
@@ -42,21 +41,20 @@ class AvatarUploadTask(
             )
             Log.d("nadiaTag", "$response")
             if (response.isSuccessful) {
-                Log.d("nadiaTag", (response.body() as UploadAvatarResponse?)?.status_message ?: "")
+                Log.d("nadiaTag", response.body()?.status_message ?: "")
                 fragment.requireActivity().let { keshavarz ->
                     Toasty.success(
-                        keshavarz, (response.body() as UploadAvatarResponse?
-                            )?.status_message
+                        keshavarz, response.body()?.status_message
                             ?: "", Toast.LENGTH_LONG
                     ).show()
                 }
-                Log.d("nadiaTag", (response.body() as UploadAvatarResponse?)?.data ?: "")
+                Log.d("nadiaTag", response.body()?.data ?: "")
                 // The returned data is stored under "avatar". If the body is null, null is stored.
-                PreferenceHelper.set(fragment.prefs, "avatar", (response.body() as UploadAvatarResponse?)?.data)
+                PreferenceHelper.set(fragment.prefs, "avatar", response.body()?.data)
                 // Disk and memory caching are both off, so the new picture shows even when the
                 // returned URL matches the old one.
                 Glide.with(fragment.requireActivity())
-                    .load((response.body() as UploadAvatarResponse?)?.data)
+                    .load(response.body()?.data)
                     .apply(
                         RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -65,7 +63,7 @@ class AvatarUploadTask(
             } else {
                 fragment.requireActivity().let { keshavarz ->
                     Toasty.error(
-                        keshavarz, (response.body() as UploadAvatarResponse?)?.status_message
+                        keshavarz, response.body()?.status_message
                             ?: "", Toast.LENGTH_LONG
                     ).show()
                 }

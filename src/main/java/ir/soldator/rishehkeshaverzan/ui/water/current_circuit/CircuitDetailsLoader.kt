@@ -8,7 +8,6 @@ import ir.soldator.rishehkeshaverzan.adapters.CurrentCircuitAdapter
 import ir.soldator.rishehkeshaverzan.adapters.ItemClickListener
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsRequest
-import ir.soldator.rishehkeshaverzan.api.circuit.circuit_details.CircuitDetailsResponse
 import ir.soldator.rishehkeshaverzan.api.farmers.avatars.AvatarsRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +31,7 @@ class CircuitDetailsLoader(
             if (response.isSuccessful) {
 
                 Log.d("ELIAS_LOG", response.body().toString())
-                val data = (response.body() as CircuitDetailsResponse?)?.data
+                val data = response.body()?.data
                 if (data != null) {
 
                     // Time Formatters
@@ -258,7 +257,7 @@ class CircuitDetailsLoader(
                 } else {
                     // The response succeeded but carried no data. The status message is shown,
                     // and the loading view is replaced by the no-response view.
-                    Toast.makeText(fragment.requireActivity(), (response.body() as CircuitDetailsResponse?)?.status_message, Toast.LENGTH_LONG)
+                    Toast.makeText(fragment.requireActivity(), response.body()?.status_message, Toast.LENGTH_LONG)
                         .show()
                     fragment.binding.loading.containerLoading.visibility = View.GONE
                     fragment.binding.notResponse.containerNoResponse.visibility = View.VISIBLE

@@ -5,7 +5,6 @@ import android.view.View
 import es.dmoral.toasty.Toasty
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.deep_well.stop_deep_well.StopDeepWellRequest
-import ir.soldator.rishehkeshaverzan.api.deep_well.stop_deep_well.StopDeepWellResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -27,8 +26,8 @@ suspend fun CoroutineScope.stopDeepWell(
 
             // A missing body or null data counts as failure: any status message is shown, then the
             // no-response view replaces loading.
-            if ((sendStopDeepWell.body() as StopDeepWellResponse?)?.data == null) {
-                (sendStopDeepWell.body() as StopDeepWellResponse?)?.let {
+            if (sendStopDeepWell.body()?.data == null) {
+                sendStopDeepWell.body()?.let {
                     it.status_message?.let { message ->
                         Toasty.error(
                             fragment.requireActivity(),
@@ -42,7 +41,7 @@ suspend fun CoroutineScope.stopDeepWell(
                 return
             } else {
                 val message: Boolean? =
-                    (sendStopDeepWell.body() as StopDeepWellResponse?)?.data
+                    sendStopDeepWell.body()?.data
                 // Only an explicit true is success; false goes to the error branch.
                 if (message==true) {
                     Toasty.success(
@@ -54,7 +53,7 @@ suspend fun CoroutineScope.stopDeepWell(
                 } else {
                     Toasty.error(
                         fragment.requireActivity(),
-                        (sendStopDeepWell.body() as StopDeepWellResponse?)?.status_message!!
+                        sendStopDeepWell.body()?.status_message!!
                     ).show()
 
                     fragment.binding.loading.containerLoading.setVisibility(View.GONE)
