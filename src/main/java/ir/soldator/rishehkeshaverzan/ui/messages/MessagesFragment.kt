@@ -188,7 +188,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
     suspend fun getMessages(messagesRequest: MessagesRequest) {
         val request = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             try {
                 val response = request.getMessages(messagesRequest)
@@ -268,7 +268,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
     suspend fun statusSendMessage(statusSendMessageRequest: StatusSendMessageRequest) {
         val request = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             try {
                 val response = request.statusSendMessage(statusSendMessageRequest)
@@ -316,7 +316,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
     private fun sendMessages(sendMessageRequest: SendMessageRequest) {
         val request = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             try {
                 val response = request.sendMessage(sendMessageRequest)
@@ -358,7 +358,7 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
     private fun deleteMessages(deleteMessageRequest: DeleteMessageRequest) {
         val request = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             try {
                 val response = request.deleteMessage(deleteMessageRequest)
