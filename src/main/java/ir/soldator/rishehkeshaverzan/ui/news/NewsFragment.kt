@@ -325,7 +325,7 @@ class NewsFragment : Fragment() {
         )
         // launchWhenCreated runs the block only while the lifecycle is at least CREATED. This
         // function returns without waiting for the request to finish.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             loadSpecialNews(retrofit!!)
         }
     }
@@ -334,7 +334,7 @@ class NewsFragment : Fragment() {
         val retrofit: ApiInterface? = RetrofitClientLaravelApi.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             loadTenLatestNews(retrofit!!)
         }
     }
@@ -352,7 +352,7 @@ class NewsFragment : Fragment() {
         val retrofit: ApiInterface? = RetrofitClientLaravelApi.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             NewsFragmentGetApiToken(retrofit!!, getApiTokenRequest, this@NewsFragment)()
         }
     }
@@ -361,7 +361,7 @@ class NewsFragment : Fragment() {
         val retrofit: ApiInterface? = RetrofitClientLaravelApi.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             NewsFragmentGetAppConfig(retrofit!!, this@NewsFragment)()
         }
     }
