@@ -263,9 +263,9 @@ class NewsOfEachCategoryFragment : Fragment() {
     suspend fun getNewsInCategory() {
         val apiService =
             RetrofitClientLaravelApi.getInstance().create(ApiInterface::class.java)
-        // This block is gated by the fragment's lifecycle, not the view's, while it touches
-        // binding below.
-        lifecycleScope.launchWhenCreated {
+        // This block is gated by the view's lifecycle, not the fragment's, as it touches binding
+        // below: leaving the page cancels it.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             getNewsInCategory(apiService)
         }
     }
@@ -277,7 +277,7 @@ class NewsOfEachCategoryFragment : Fragment() {
         val apiService =
             RetrofitClientLaravelApi.getInstance()
                 .create(ApiInterface::class.java)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = apiService.getApiToken(getApiToken)
                 if (response.isSuccessful) {
