@@ -14,6 +14,7 @@ import ir.soldator.rishehkeshaverzan.LoginActivity
 import ir.soldator.rishehkeshaverzan.adapters.NewsAdapter
 import ir.soldator.rishehkeshaverzan.api.ApiInterface
 import ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data
+import kotlinx.coroutines.CancellationException
 
 /**
  * Appends to newsList only items whose category id equals categoryId, and appends every returned
@@ -118,6 +119,7 @@ suspend fun NewsOfEachCategoryFragment.getNewsInCategory(apiInterface: ApiInterf
         }
 
     } catch (ex: Exception) {
+        if (ex is CancellationException) throw ex
         // Any exception, network errors included, shows the no-response view; the message goes
         // only to the log.
         binding.apply {
