@@ -179,7 +179,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
 
         // The request runs in its own coroutine, so getSingleNews returns before the news is
         // loaded. The block is held back while the lifecycle is below CREATED.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = retrofitApi.getSingleNews("Bearer $apiToken", id)
                 if (response.isSuccessful) {
@@ -281,7 +281,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
     suspend fun getNextAndFirst(id: Int) {
         val retrofitApi = RetrofitClientLaravelApi.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = retrofitApi.getNextAndFirst("Bearer $apiToken", id)
                 if (response.isSuccessful) {
