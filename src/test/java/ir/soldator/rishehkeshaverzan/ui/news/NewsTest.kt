@@ -9,6 +9,7 @@ import android.content.Context
 import android.database.MatrixCursor
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ListView
@@ -226,6 +227,28 @@ class NewsTest {
         main.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
         val online = open()
         assertTrue(Host.runUntil { online.binding.containerFragment.recyclerView2.childCount == 3 })
+    }
+
+    @Test
+    fun leavingACategoryBeforeItsNewsArriveDoesNotCrash() {
+        val main = openHome()
+        assertTrue(Host.runUntil { main.homeLoaded() && main.list(R.id.recyclerView1).childCount == 3 })
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The backend answers only once it has its lock back, after the page is gone.
+            synchronized(backend!!.db) {
+                main.list(R.id.recyclerView1).getChildAt(1).performClick()
+                assertTrue(Host.runUntil { main.screen() is NewsOfEachCategoryFragment })
+                main.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            Host.runUntil(2) { false }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
