@@ -34,6 +34,7 @@ import ir.soldator.rishehkeshaverzan.databinding.FragmentShopBinding
 import ir.soldator.rishehkeshaverzan.utils.MiddleDividerItemDecoration
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.hideKeyboard
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -348,6 +349,7 @@ class ShopFragment : Fragment() {
                             ).show()
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         // Any exception, from the network or from a missing body, ends in the same
                         // state as an unsuccessful response.
                         binding.loading.containerLoading.visibility = View.GONE
