@@ -383,7 +383,7 @@ class CartFragment : Fragment(), ItemCartShopClickListener {
             .create(ApiInterface::class.java)
 
         // Runs the block only while the lifecycle is at least CREATED and suspends it otherwise.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = api.getApiToken(
                     getApiTokenRequest
