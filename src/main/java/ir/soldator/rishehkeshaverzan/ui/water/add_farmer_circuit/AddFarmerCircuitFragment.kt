@@ -130,9 +130,9 @@ class AddFarmerCircuitFragment : Fragment() {
     }
     private fun addFarmerToCircuit(addFarmerToCircuitRequest: AddFarmerToCircuitRequest){
         val service = RetrofitClient.getInstance().create(ApiInterface::class.java)
-        // Tied to the fragment's lifecycle, so the call is cancelled when the fragment is
+        // Tied to the view's lifecycle, so the call is cancelled when the view is
         // destroyed.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = service.addFarmerToCircuit(addFarmerToCircuitRequest)
                 if (response.isSuccessful){
