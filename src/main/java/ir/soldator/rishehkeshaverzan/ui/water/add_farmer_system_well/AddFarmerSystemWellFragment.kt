@@ -24,6 +24,7 @@ import ir.soldator.rishehkeshaverzan.databinding.FragmentAddFarmerSystemWellBind
 import ir.soldator.rishehkeshaverzan.ui.custom_widgets.LoadingDialog
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.TypefaceSpan
+import kotlinx.coroutines.CancellationException
 
 class AddFarmerSystemWellFragment : Fragment() {
 
@@ -115,9 +116,9 @@ class AddFarmerSystemWellFragment : Fragment() {
     private fun addFarmerToWell(addUserToDeepWellRequest: AddUserToDeepWellRequest) {
         val api = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
+        // Runs in the view's lifecycle scope, so it is cancelled when the view is
         // destroyed.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             try {
 
@@ -170,7 +171,7 @@ class AddFarmerSystemWellFragment : Fragment() {
             } catch (e: Exception) {
                 loadingDialog.dismissLoadingDialog()
                 e.localizedMessage?.let {
-                    Toasty.error(requireActivity(), it).show()
+                    if (e !is CancellationException) Toasty.error(requireActivity(), it).show()
                     Log.e("Error Request", it)
                 }
             }
