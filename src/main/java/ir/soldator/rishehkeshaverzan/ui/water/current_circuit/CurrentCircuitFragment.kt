@@ -40,6 +40,7 @@ import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import saman.zamani.persiandate.PersianDate
 import saman.zamani.persiandate.PersianDateFormat
@@ -110,7 +111,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
 
             // Dispatchers.Main posts this block to the main thread instead of running it
             // immediately, so it starts after the current main-thread work is finished.
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 showCircuitDates(
                     this@CurrentCircuitFragment,
                     dateFormat,
@@ -291,14 +292,15 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         val apiInterface: ApiInterface = RetrofitClient.getInstance().create(
             ApiInterface::class.java
         )
-        // launchWhenCreated suspends the block whenever the fragment's lifecycle is below CREATED.
-        // It is tied to the fragment, not its view, so it is cancelled only when the fragment is
-        // destroyed.
-        lifecycleScope.launchWhenCreated {
+        // launchWhenCreated suspends the block whenever the view's lifecycle is below CREATED.
+        // It is tied to the view, not the fragment, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             fetchCurrentServerTime(
                 apiInterface,
                 this@CurrentCircuitFragment
             )
+            // A cancelled request returns here with no view left; the members are not requested.
+            ensureActive()
             getMembersList(MembersListRequest(token, userId))
         }
     }
@@ -307,7 +309,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         val apiInterface: ApiInterface = RetrofitClient.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             fetchMembersList(
                 apiInterface,
                 membersListRequest,
@@ -320,7 +322,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         val apiInterface: ApiInterface = RetrofitClient.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             with(CircuitDetailsLoader(
                 apiInterface,
                 circuitDetailsRequest,
@@ -333,7 +335,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         val apiInterface: ApiInterface = RetrofitClient.getInstance().create(ApiInterface::class.java)
         // Unlike the other loaders, this one uses plain launch, so it is not paused by lifecycle
         // state.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadAvatars(
                 apiInterface,
                 avatarsRequest,
@@ -348,7 +350,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         val apiInterface: ApiInterface = RetrofitClient.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             stopDeepWell(
                 apiInterface,
                 stopDeepWellRequest,
@@ -363,7 +365,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         val apiInterface: ApiInterface = RetrofitClient.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             startCircuit(
                 apiInterface,
                 startCircuitRequest,
@@ -378,7 +380,7 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
         val apiInterface: ApiInterface = RetrofitClient.getInstance().create(
             ApiInterface::class.java
         )
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             deleteFarmerFromCircuit(
                 apiInterface,
                 deleteFarmerOfCircuitRequest,
