@@ -105,9 +105,9 @@ class PhoneCallFragment : Fragment(), ItemReportCallListener {
     private suspend fun getCallReports(reportCallRequest: ReportCallRequest) {
 
         val service = RetrofitClient.getInstance().create(ApiInterface::class.java)
-        // launchWhenCreated pauses the block while the fragment is below CREATED. lifecycleScope
-        // cancels it when the fragment is destroyed.
-        lifecycleScope.launchWhenCreated {
+        // launchWhenCreated pauses the block while the view is below CREATED. The view's
+        // lifecycleScope cancels it when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = service.getCallReport(reportCallRequest)
                 if (response.isSuccessful) {
