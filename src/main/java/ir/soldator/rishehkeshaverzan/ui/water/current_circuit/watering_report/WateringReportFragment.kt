@@ -71,7 +71,7 @@ class WateringReportFragment : Fragment() {
         contextView = (activity as MainActivity)
             .findViewById(R.id.container) as ConstraintLayout
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val sharedPreferencesUser = PreferenceHelper
                 .customPrefs(requireActivity(), "user_data")
             // Each !! throws if the preference or fragment argument is absent, ending this
@@ -168,7 +168,7 @@ class WateringReportFragment : Fragment() {
         val apiInterface = RetrofitClient
             .getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = apiInterface.circuitDetails(circuitDetailsRequest)
 
