@@ -95,7 +95,7 @@ class PastCircuitFragment : Fragment() {
 
             getCurrentServerTime()
             // The text views are written on the main thread.
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 binding.txtDateCurrent.text = persianDateFormat.format(dateOfList)
                 binding.txtStartCircuit.text = timeStart
                 binding.txtEndCircuit.text = timeEnd
@@ -139,8 +139,8 @@ class PastCircuitFragment : Fragment() {
     private suspend fun getCurrentServerTime() {
         val apiInterface =
             RetrofitClient.getInstance().create(ApiInterface::class.java)
-        // The block suspends until the lifecycle is at least CREATED.
-        lifecycleScope.launchWhenCreated {
+        // The block suspends until the view's lifecycle is at least CREATED.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = apiInterface.getCurrentServerTime()
 
@@ -208,7 +208,7 @@ class PastCircuitFragment : Fragment() {
 
         val apiInterface =
             RetrofitClient.getInstance().create(ApiInterface::class.java)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = apiInterface.circuitDetails(circuitDetailsRequest)
 
