@@ -118,6 +118,27 @@ class CircuitsTest {
     }
 
     @Test
+    fun leavingTheCurrentCircuitBeforeItArrivesDoesNotCrash() {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The backend answers only once it has its lock back, after the screen has moved on to
+            // the call report, which keeps it on the back stack without a view.
+            synchronized(backend.db) {
+                open(R.id.CurrentCircuitFragment, "wellCode" to "101", "circuitCode" to "203", "timeStart" to "08:00", "timeEnd" to "20:00")
+                shadowOf(Looper.getMainLooper()).idle()
+                (screen() as CurrentCircuitFragment).binding.containerFragment.btnCallReport.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            Host.runUntil(2) { false }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun aCircuitTheServerDoesNotHaveShowsTheNoResponseView() {
         open(R.id.CurrentCircuitFragment, "wellCode" to "101", "circuitCode" to "999", "timeStart" to "08:00", "timeEnd" to "20:00")
         assertTrue(Host.runUntil(15) {
