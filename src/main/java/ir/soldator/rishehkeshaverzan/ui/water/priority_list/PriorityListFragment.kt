@@ -176,7 +176,7 @@ class PriorityListFragment : Fragment(), PassListPriority {
         val retrofit = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
         // The body runs only while the lifecycle is at least CREATED and pauses below that state.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = retrofit.circuitDetails(circuitDetailsRequest)
                 //Is Response Successful?
