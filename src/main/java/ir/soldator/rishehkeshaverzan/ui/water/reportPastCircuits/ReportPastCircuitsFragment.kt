@@ -99,7 +99,7 @@ class ReportPastCircuitsFragment : Fragment(), ItemReportPastCircuitsListener {
     private suspend fun getCurrentServerTime() {
         val ai = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = ai.getCurrentServerTime()
 
@@ -152,7 +152,7 @@ class ReportPastCircuitsFragment : Fragment(), ItemReportPastCircuitsListener {
         val ai = RetrofitClient.getInstance().create(ApiInterface::class.java)
 
         // launchWhenCreated holds the block until the lifecycle reaches at least CREATED.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = ai.circuitsListOfDeepWell(params)
 
