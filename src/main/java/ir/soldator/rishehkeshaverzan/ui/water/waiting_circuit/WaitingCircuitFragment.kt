@@ -94,7 +94,7 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
             getCurrentServerTime()
 
 
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 binding.txtDateCurrent.text = pCalendar.format(pDate)
                 binding.txtStartCircuit.text = timeStart
                 binding.txtEndCircuit.text = timeEnd
@@ -183,7 +183,7 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
     private suspend fun getCurrentServerTime() {
         val retrofitInstance =
             RetrofitClient.getInstance().create(ApiInterface::class.java)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = retrofitInstance.getCurrentServerTime()
                 if (response.isSuccessful) {
@@ -258,7 +258,7 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
             RetrofitClient.getInstance().create(ApiInterface::class.java)
         // The block starts once the lifecycle reaches CREATED, and its suspension points wait
         // while the lifecycle is below that.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val response = retrofitInstance.circuitDetails(request)
                 if (response.isSuccessful) {
