@@ -222,6 +222,27 @@ class CircuitsTest {
     }
 
     @Test
+    fun movingOnBeforeTheTurnsToReorderArriveShowsNoError() {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The backend answers only once it has its lock back, after the list's view is gone.
+            synchronized(backend.db) {
+                open(R.id.priorityListFragment, "wellCode" to "101", "circuitCode" to "204", "isCurrentCircuit" to false)
+                shadowOf(Looper.getMainLooper()).idle()
+                open(R.id.supportFragment)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            Host.runUntil(2) { false }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(null, ShadowToast.getLatestToast()?.let { toast() })
+    }
+
+    @Test
     @Config(qualifiers = "h800dp") // tall enough to show the three turns
     fun theTurnsAreReorderedButNotTheRunningOne() {
         openCurrent().binding.containerFragment.btnShowPriorityList.performClick()
