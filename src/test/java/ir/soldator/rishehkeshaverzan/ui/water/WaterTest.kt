@@ -85,7 +85,7 @@ class WaterTest {
     fun theDashboardShowsTheWellTheCircuitsAndTheTurns() {
         val water = openWater(12)
         val page = water.binding.containerFragment
-        assertTrue(Host.runUntil(20) { page.root.isShown && page.avatarActiveFarmer.drawable != null })
+        assertTrue(Host.runUntil(20) { page.root.isShown && page.avatarActiveFarmer.drawable != null && page.avatar.drawable != null })
         val text = Host.visibleText(water.binding.root)
         val turn12 = backend.db.circuit("203")!!.start + 60 * 60
         assertEquals(
