@@ -11,7 +11,6 @@ import ir.soldator.rishehkeshaverzan.ui.water.WaterFragment
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,8 +56,8 @@ class BoardAndSettingsTest {
     fun anEmptyBoardShowsNoDataUntilARefreshBringsMessages() {
         backend.db.notes.clear()
         val main = WellSession.open(backend, R.id.navigation_messages)
-        assertTrue(Host.runUntil { shown(main, R.id.notData) })
-        assertFalse(shown(main, R.id.progressRefresh))
+        // both first fetches (the screen's and the refresh's) answer before the spinner is read
+        assertTrue(Host.runUntil { shown(main, R.id.notData) && !shown(main, R.id.progressRefresh) })
         backend.db.notes += Note(9, "101", 12, "پیام تازه", "7", System.currentTimeMillis() / 1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertTrue(Host.runUntil { WellSession.rows(main).size == 1 })
