@@ -105,18 +105,12 @@ class FarmersTest {
 
     @Test
     fun leavingTheListBeforeItArrivesDoesNotCrash() {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = Host.crashesOf {
             // The backend answers only once it has its lock back, after the screen is gone.
             synchronized(backend.db) {
                 WellSession.open(backend, R.id.listFarmersFragment).findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            Host.runUntil(2) { false }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }

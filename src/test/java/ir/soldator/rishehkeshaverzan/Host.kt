@@ -33,6 +33,23 @@ object Host {
     fun <T : Activity> launch(intent: Intent): ActivityController<T> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
 
+    /**
+     * The uncaught exceptions (app crashes) from running [steps] and then the main looper for two
+     * seconds, so that replies held back during [steps] arrive after them.
+     */
+    fun crashesOf(steps: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            steps()
+            runUntil(2) { false }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        return crashes
+    }
+
     /** Runs the main looper while real time passes, until [done] holds or [seconds] pass. */
     fun runUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000

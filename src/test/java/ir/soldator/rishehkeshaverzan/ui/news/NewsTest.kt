@@ -233,10 +233,7 @@ class NewsTest {
     fun leavingACategoryBeforeItsNewsArriveDoesNotCrash() {
         val main = openHome()
         assertTrue(Host.runUntil { main.homeLoaded() && main.list(R.id.recyclerView1).childCount == 3 })
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = Host.crashesOf {
             // The backend answers only once it has its lock back, after the page is gone.
             synchronized(backend!!.db) {
                 main.list(R.id.recyclerView1).getChildAt(1).performClick()
@@ -244,9 +241,6 @@ class NewsTest {
                 main.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            Host.runUntil(2) { false }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }

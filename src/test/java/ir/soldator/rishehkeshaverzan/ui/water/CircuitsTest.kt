@@ -119,10 +119,7 @@ class CircuitsTest {
 
     @Test
     fun leavingTheCurrentCircuitBeforeItArrivesDoesNotCrash() {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = Host.crashesOf {
             // The backend answers only once it has its lock back, after the screen has moved on to
             // the call report, which keeps it on the back stack without a view.
             synchronized(backend.db) {
@@ -131,9 +128,6 @@ class CircuitsTest {
                 (screen() as CurrentCircuitFragment).binding.containerFragment.btnCallReport.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            Host.runUntil(2) { false }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }
@@ -223,10 +217,7 @@ class CircuitsTest {
 
     @Test
     fun movingOnBeforeTheTurnsToReorderArriveShowsNoError() {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = Host.crashesOf {
             // The backend answers only once it has its lock back, after the list's view is gone.
             synchronized(backend.db) {
                 open(R.id.priorityListFragment, "wellCode" to "101", "circuitCode" to "204", "isCurrentCircuit" to false)
@@ -234,9 +225,6 @@ class CircuitsTest {
                 open(R.id.supportFragment)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            Host.runUntil(2) { false }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), crashes)
         assertEquals(null, ShadowToast.getLatestToast()?.let { toast() })
