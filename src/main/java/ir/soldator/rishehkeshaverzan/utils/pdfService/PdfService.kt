@@ -114,6 +114,13 @@ class PdfService {
     /**
      * Each blank paragraph adds one empty line, and 0 adds nothing.
      */
+    /** Closes what a failed build left open and deletes its partial file. */
+    private fun discard(document: Document, file: File) {
+        runCatching { document.close() }
+        runCatching { pdf.close() }
+        file.delete()
+    }
+
     private fun addLineSpace(document: Document , number : Int){
         for (i in 0 until number){
             document.add(Paragraph(" "))
@@ -170,9 +177,7 @@ class PdfService {
         // The document is closed before the writer.
         document.close()
         } catch (e: Exception) {
-            runCatching { document.close() }
-            runCatching { pdf.close() }
-            file.delete()
+            discard(document, file)
             onError(e)
             return
         }
@@ -226,9 +231,7 @@ class PdfService {
         document.add(table)
         document.close()
         } catch (e: Exception) {
-            runCatching { document.close() }
-            runCatching { pdf.close() }
-            file.delete()
+            discard(document, file)
             onError(e)
             return
         }
