@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupActionBarWithNavController
@@ -65,7 +65,10 @@ class MainActivity : AppCompatActivity() {
 
 
         val navView: BottomNavigationView = binding.navView
-        navController = findNavController(R.id.nav_host_fragment_activity_main)
+        // The host's view comes later, in onStart, after this layout is in place: a screen that
+        // the system re-creates looks up this activity's views as it builds its own.
+        navController =
+            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment).navController
 
         // These four destinations are top level, so the toolbar shows no Up arrow on them.
         val appBarConfiguration = AppBarConfiguration.Builder(
