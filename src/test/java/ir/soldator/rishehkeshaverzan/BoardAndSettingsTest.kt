@@ -4,6 +4,7 @@ import android.os.Looper
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -93,6 +94,20 @@ class BoardAndSettingsTest {
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Host.runUntil { WellSession.rows(main).size == 3 })
         assertEquals(listOf(1, 3, 4), backend.db.notes.map { it.id })
+    }
+
+    @Test
+    fun aDeleteConfirmedAfterThePhoneTurnsStillDeletesTheMessage() {
+        var main = WellSession.open(backend, R.id.navigation_messages, user = 12)
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 3 })
+        WellSession.row(main, 1).findViewById<View>(R.id.btnDeleteMessage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main = WellSession.turn()
+        val confirm = WellSession.screen(main).childFragmentManager.findFragmentByTag("ConfirmDialogFragment") as DialogFragment
+        assertEquals("آیا از حذف این پیام اطمینان دارید؟", confirm.dialog!!.findViewById<TextView>(android.R.id.message).text.toString())
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.runUntil { WellSession.rows(main).size == 2 })
+        assertEquals(listOf(1, 3), backend.db.notes.map { it.id })
     }
 
     /** MainActivity on its start screen, news, for [user] signed in with no well chosen yet. */

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
@@ -44,11 +45,18 @@ object WellSession {
         PreferenceHelper[PreferenceHelper.customPrefs(Host.app, "deep_well_data"), "wellCode"] = "101"
     }
 
+    /** The last MainActivity [start] made, to turn the phone with. */
+    lateinit var phone: ActivityController<MainActivity>
+
     /** MainActivity on its start screen for [user], signed in. */
     fun start(backend: BackendServer, user: Int = 11): MainActivity {
         signIn(backend, user)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        phone = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return phone.get()
     }
+
+    /** The MainActivity that the system makes anew, from the saved state, when the phone is turned. */
+    fun turn(): MainActivity = phone.recreate().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     fun open(backend: BackendServer, destination: Int, user: Int = 11, args: Bundle? = bundleOf("wellCode" to "101")): MainActivity {
         val main = start(backend, user)

@@ -11,8 +11,16 @@ import androidx.fragment.app.setFragmentResult
  * Posts under "requestKey" with "bundleKey": txtResult on the positive button, "CANCEL" on the
  * negative. Closing by back or outside tap posts nothing, so listeners must not wait for a result.
  */
-class ConfirmDialogFragment(private val message: String, private var txtResult: String = "OK") :
-    DialogFragment() {
+class ConfirmDialogFragment() : DialogFragment() {
+    // The message and result live in the arguments, which survive the fragment's re-creation by
+    // the system through this no-argument constructor.
+    constructor(message: String, txtResult: String = "OK") : this() {
+        arguments = bundleOf("message" to message, "txtResult" to txtResult)
+    }
+
+    private val message get() = requireArguments().getString("message")
+    private val txtResult get() = requireArguments().getString("txtResult")
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return requireContext().let {
             val builder = AlertDialog.Builder(it)

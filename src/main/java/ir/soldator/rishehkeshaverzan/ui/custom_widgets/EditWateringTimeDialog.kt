@@ -28,12 +28,17 @@ import saman.zamani.persiandate.PersianDateFormat
  * Edits a circuit's watering time. On success it posts "SUBMIT_EDIT" under
  * "requestKey"/"bundleKey", the same keys ConfirmDialogFragment uses.
  */
-class EditWateringTimeDialog(
-    var activity: Activity,
-    private val circuitCode: String,
-    private val farmerId: String,
-    val token: String
-) : DialogFragment() {
+class EditWateringTimeDialog() : DialogFragment() {
+    // The codes and token live in the arguments, which survive the fragment's re-creation by the
+    // system through this no-argument constructor; the activity is always the current host.
+    constructor(activity: Activity, circuitCode: String, farmerId: String, token: String) : this() {
+        arguments = bundleOf("circuitCode" to circuitCode, "farmerId" to farmerId, "token" to token)
+    }
+
+    val activity: Activity get() = requireActivity()
+    private val circuitCode get() = requireArguments().getString("circuitCode")!!
+    private val farmerId get() = requireArguments().getString("farmerId")!!
+    val token get() = requireArguments().getString("token")!!
 
     private lateinit var binding: EditWateringTimeDialogBinding
     internal lateinit var contextView: ConstraintLayout

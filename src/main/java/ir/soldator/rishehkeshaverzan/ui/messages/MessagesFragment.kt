@@ -82,6 +82,9 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
                 ViewModelProvider(this).get(MessagesViewModel::class.java)
 
         _binding = FragmentMessagesBinding.inflate(inflater, container, false)
+        // A row picked for deletion before the system re-created this screen still awaits the
+        // confirm dialog's answer, which comes back with the dialog.
+        savedInstanceState?.getSerializable("item")?.let { item = it as Data }
         val root: View = binding.root
 
         loadingDialog = LoadingDialog(requireActivity())
@@ -170,6 +173,11 @@ class MessagesFragment : Fragment(), ItemMessagesListener {
         if (::wellCode.isInitialized) startUpdates()
 
         return root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::item.isInitialized) outState.putSerializable("item", item)
     }
 
     override fun onDestroyView() {

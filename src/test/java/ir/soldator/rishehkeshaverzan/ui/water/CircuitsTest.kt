@@ -191,6 +191,30 @@ class CircuitsTest {
         assertEquals(listOf("رضا کریمی"), rows(screen.binding.containerFragment.recyclerView).map { text(it, R.id.name_user) })
     }
 
+    @Test
+    fun theDialogsOfATurnStillWorkAfterThePhoneTurns() {
+        var screen = openCurrent()
+        rows(screen.binding.containerFragment.recyclerView).last().findViewById<View>(R.id.btnDeleteFarmer).performClick()
+        main = WellSession.turn()
+        screen = reloaded(null)
+        confirm(screen)
+        screen = reloaded(screen)
+        assertEquals(listOf("علی محمدی", "رضا کریمی"), rows(screen.binding.containerFragment.recyclerView).map { text(it, R.id.name_user) })
+        screen.binding.containerFragment.btnEditCurrentFarmer.performClick()
+        main = WellSession.turn()
+        screen = reloaded(null)
+        confirm(screen, "editDialog", R.id.hour to "2")
+        screen = reloaded(screen)
+        assertEquals("2:0", screen.binding.containerFragment.currentFarmerAmountWater.text.toString())
+        open(R.id.waitingCircuitFragment, "wellCode" to "101", "circuitCode" to "204", "timeStart" to "20:00", "timeEnd" to "23:45")
+        rows(turnList(4))[0].findViewById<View>(R.id.btnDeleteFarmer).performClick()
+        main = WellSession.turn()
+        val waiting = screen()
+        turnList(4)
+        confirm(waiting)
+        assertEquals("علی محمدی", text(rows(turnList(3, waiting))[0], R.id.name_user))
+    }
+
     /** The list of the screen shown now once it holds [count] turns (a new screen when [before] is given). */
     private fun turnList(count: Int, before: Fragment? = null): RecyclerView {
         assertTrue(Host.runUntil(15) {

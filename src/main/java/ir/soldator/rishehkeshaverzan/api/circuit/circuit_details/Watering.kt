@@ -25,4 +25,4 @@ data class Watering (
         val vazeyat_payam1: String,
         val vazeyat_payam2: String,
         val vazeyat_tamas: String
-)
+) : java.io.Serializable

@@ -14,4 +14,4 @@ data class Data(
     val notemirab: String,
     val family: String,
     val avatar: String
-)
+) : java.io.Serializable

@@ -81,6 +81,9 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
     ): View {
         viewModel = ViewModelProvider(this)[CurrentCircuitViewModel::class.java]
         _binding = FragmentCurrentCircuitBinding.inflate(inflater, container, false)
+        // A row picked for deletion before the system re-created this screen still awaits the
+        // confirm dialog's answer, which comes back with the dialog.
+        savedInstanceState?.getSerializable("item")?.let { item = it as Watering }
         val root: View = binding.root
         loadingDialog = LoadingDialog(requireActivity())
 
@@ -395,6 +398,11 @@ class CurrentCircuitFragment : Fragment(), ItemClickListener {
     override fun onResume() {
         super.onResume()
         (activity as MainActivity).goneIconToolbar()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::item.isInitialized) outState.putSerializable("item", item)
     }
 
     /**

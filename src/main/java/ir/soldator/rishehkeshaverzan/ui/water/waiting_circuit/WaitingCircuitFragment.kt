@@ -67,6 +67,9 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
     ): View {
         viewModel = ViewModelProvider(this).get(WaitingCircuitViewModel::class.java)
         _binding = FragmentWaitingCircuitBinding.inflate(inflater, container, false)
+        // A row picked for deletion before the system re-created this screen still awaits the
+        // confirm dialog's answer, which comes back with the dialog.
+        savedInstanceState?.getSerializable("item")?.let { item = it as Watering }
         val root: View = binding.root
         contextView =
             (activity as MainActivity).findViewById(R.id.container)
@@ -156,8 +159,9 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
                 if (result == "OK") {
                     // User confirmed the deletion
                     loadingDialog.showLoadingDialog()
-                    // item is lateinit and is set only in onDeleteButtonClick, before the confirm
-                    // dialog opens. A result arriving without that click would throw.
+                    // item is lateinit and is set in onDeleteButtonClick, before the confirm
+                    // dialog opens, and kept when the screen is re-created. A result arriving
+                    // without that click would throw.
                     val codeCharkesh = item.code_charkhesh
                     deleteFarmerOfCircuit(
                         DeleteFarmerOfCircuitRequest(
@@ -383,6 +387,11 @@ class WaitingCircuitFragment : Fragment(), ItemClickListener {
     }
 
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::item.isInitialized) outState.putSerializable("item", item)
+    }
 
     /**
      * This restores the toolbar icon hidden while this screen is visible.
