@@ -95,11 +95,15 @@ class AccountTest {
     fun offlineTheLoginScreenAsksToCheckAgain() {
         val cm = Host.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setDefaultNetworkActive(false)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get() as FragmentActivity
-        val dialog = login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        var dialog = (screen.get() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.requireView().findViewById<View>(R.id.btnCheckAgain).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.isAdded)
+        // turned, the screen still shows one dialog, and its button still checks again
+        val login = screen.recreate().get() as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         shadowOf(cm).setDefaultNetworkActive(true)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })

@@ -12,8 +12,15 @@ import ir.soldator.rishehkeshaverzan.R
  * The retry button runs the caller's listener. With isCancelable false, back and outside taps
  * never close it, so the caller must dismiss it.
  */
-class NoInternetDialogFragment(private val listener: View.OnClickListener) :
+class NoInternetDialogFragment(private val listener: View.OnClickListener? = null) :
     DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (no-argument constructor), it has lost its caller's listener.
+        // It closes itself; the re-created host shows a new one while still offline.
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
