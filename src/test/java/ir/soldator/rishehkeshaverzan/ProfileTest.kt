@@ -14,6 +14,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import ir.soldator.rishehkeshaverzan.AccountHost.lastToast
@@ -123,6 +124,13 @@ class ProfileTest {
     fun aPictureFromTheGalleryBecomesTheAvatar() {
         session("09120000003")
         val main = openProfile()
+        // a picker closed with no picture leaves the avatar as it was, not the loading spinner
+        val avatar = main.findViewById<ImageView>(R.id.profileImage)
+        main.findViewById<View>(R.id.btnChooseAvatar).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        Host.runUntil(2) { false }
+        assertTrue(avatar.drawable != null && avatar.drawable !is GifDrawable)
         main.findViewById<View>(R.id.btnChooseAvatar).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).performClick()
         val picked = File(Host.app.cacheDir, "me.png")

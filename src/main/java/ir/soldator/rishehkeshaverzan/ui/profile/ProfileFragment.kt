@@ -228,15 +228,6 @@ class ProfileFragment : Fragment() {
     }
 
     private fun pickImage() {
-        //start load glide
-        val requestOptions = RequestOptions()
-        // The loading GIF fills the avatar view while the picker is open. With disk and memory
-        // cache off, it is loaded fresh each time. If the picker gives no file, no upload starts.
-        Glide.with(requireActivity())
-            .asGif()
-            .load(R.drawable.loading_image)
-            .apply(requestOptions.circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
-            .into(binding.containerFragment.profileImage)
         filePicker.pickImage {
 
             val name = it?.name // Picked file Name
@@ -249,6 +240,16 @@ class ProfileFragment : Fragment() {
                 Log.d("devTag", file?.absolutePath.toString())
             }
             if (file != null) {
+                //start load glide
+                val requestOptions = RequestOptions()
+                // The loading GIF fills the avatar view while the picked file uploads. With disk
+                // and memory cache off, it is loaded fresh each time. If the picker gives no file,
+                // no upload starts and the avatar stays as it was.
+                Glide.with(requireActivity())
+                    .asGif()
+                    .load(R.drawable.loading_image)
+                    .apply(requestOptions.circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
+                    .into(binding.containerFragment.profileImage)
                 avatarUpload(file)
             }
 
@@ -256,13 +257,6 @@ class ProfileFragment : Fragment() {
     }
 
     private fun captureImage() {
-        //start load glide
-        val requestOptions = RequestOptions()
-        Glide.with(requireActivity())
-            .asGif()
-            .load(R.drawable.loading_image)
-            .apply(requestOptions.circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
-            .into(binding.containerFragment.profileImage)
         filePicker.captureCameraImage {
             val name = it?.name
             val sizeKb = it?.sizeKb
@@ -274,6 +268,13 @@ class ProfileFragment : Fragment() {
                 Log.d("devTag", file?.absolutePath.toString())
             }
             if (file != null) {
+                //start load glide
+                val requestOptions = RequestOptions()
+                Glide.with(requireActivity())
+                    .asGif()
+                    .load(R.drawable.loading_image)
+                    .apply(requestOptions.circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
+                    .into(binding.containerFragment.profileImage)
                 avatarUpload(file)
             }
 
