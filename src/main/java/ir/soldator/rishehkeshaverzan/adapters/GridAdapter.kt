@@ -66,9 +66,11 @@ override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridAdapter.D
     }
 
     /**
-     * Appends to the list the adapter reads, so getItemCount grows with it.
+     * Appends to the list the adapter reads, so getItemCount grows with it, and tells the grid of
+     * the new tiles.
      */
     fun addData(list: List<Data>) {
         categories.addAll(list)
+        notifyItemRangeInserted(categories.size - list.size, list.size)
     }
 }
