@@ -14,9 +14,6 @@ import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data
 import ir.soldator.rishehkeshaverzan.utils.TimeAgo
 import saman.zamani.persiandate.PersianDateFormat
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * Binds news items to item_latest_ten_news rows. isNewsPage picks which navigation action a tap
@@ -52,11 +49,9 @@ class LatestTenNewsAdapter(
         val f =
                 PersianDateFormat("Y/m/d  H:i")
 
-        // created_at is read with this exact pattern, so values need three-digit milliseconds and
+        // created_at is read with parseUtc's exact pattern, so values need three-digit milliseconds and
         // a trailing Z, which marks the time as UTC.
-        val timeUpdate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-                .apply { timeZone = TimeZone.getTimeZone("UTC") }
-                .parse(ModelItem.created_at)!!
+        val timeUpdate = TimeAgo.parseUtc(ModelItem.created_at)
 
         val time = TimeAgo().toTimeAgo(timeUpdate.time)
         holder.time.text = time

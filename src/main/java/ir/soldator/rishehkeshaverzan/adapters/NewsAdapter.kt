@@ -15,8 +15,6 @@ import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.api.laravel_section.news.get_all_news.Data
 import ir.soldator.rishehkeshaverzan.utils.TimeAgo
 import saman.zamani.persiandate.PersianDateFormat
-import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 /**
  * Binds news items. isNewsPage picks which navigation action a click uses, so the adapter must be
@@ -56,11 +54,9 @@ class NewsAdapter(private val mList: List<Data>, private val isNewsPage: Boolean
         newsViewHolder.tags.text = tags
 
         PersianDateFormat("Y/m/d  H:i")
-        // created_at must match this UTC pattern exactly, with milliseconds and a literal Z, or
+        // created_at must match parseUtc's UTC pattern exactly, with milliseconds and a literal Z, or
         // parsing fails.
-        val createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            .apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .parse(data.created_at)
+        val createdAt = TimeAgo.parseUtc(data.created_at)
         // The parsed date's time is in epoch milliseconds, which TimeAgo turns into relative text.
         newsViewHolder.time.text = TimeAgo().toTimeAgo(createdAt.time)
         Glide.with(holder.itemView.context)

@@ -12,9 +12,6 @@ import ir.soldator.rishehkeshaverzan.R
 import ir.soldator.rishehkeshaverzan.adapters.interfaces.ItemCommentBuyerClickListener
 import ir.soldator.rishehkeshaverzan.api.laravel_section.shop.product.get_comments.Data
 import ir.soldator.rishehkeshaverzan.utils.TimeAgo
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * Comment list with like and dislike buttons. Each tap shows a spinner on its row before the
@@ -61,11 +58,9 @@ class ProductCommentsAdapter(var adapterList: List<Data>) :
         (holder as NewsViewHolder).nameUser.text = get.user.family
         holder.comment.text = get.opinion
         holder.rate.text = get.score
-        // created_at is parsed with this exact pattern, which expects milliseconds and a Z suffix,
+        // created_at is parsed with parseUtc's exact pattern, which expects milliseconds and a Z suffix,
         // read as UTC.
-        val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-            .apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .parse(get.created_at)!!
+        val date = TimeAgo.parseUtc(get.created_at)
         holder.time.text = TimeAgo().toTimeAgo(date.time)
         holder.likeCount.text = get.like_count
         holder.dislikeCount.text = get.dis_like_count

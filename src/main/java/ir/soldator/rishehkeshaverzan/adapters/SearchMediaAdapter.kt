@@ -18,9 +18,6 @@ import ir.soldator.rishehkeshaverzan.api.laravel_section.news.search.Data
 import ir.soldator.rishehkeshaverzan.utils.TimeAgo
 
 import saman.zamani.persiandate.PersianDateFormat
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * Lists news search results. Tapping a row opens that item's single-news screen.
@@ -58,11 +55,9 @@ class SearchMediaAdapter(private val mList: List<Data>) :
 
         val formatterDateTime = PersianDateFormat("Y/m/d  H:i")
 
-        // created_at must match this pattern exactly, including milliseconds. The Z is quoted, so
+        // created_at must match parseUtc's pattern exactly, including milliseconds. The Z is quoted, so
         // it is matched as literal text; the time is read as UTC, which that Z stands for.
-        val timeAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-            .apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .parse(newsItem.created_at)!!
+        val timeAt = TimeAgo.parseUtc(newsItem.created_at)
 
         val dTime = TimeAgo()
         // timeAt.time is milliseconds since the epoch, turned into relative text.

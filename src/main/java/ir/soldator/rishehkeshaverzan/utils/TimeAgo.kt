@@ -1,6 +1,10 @@
 package ir.soldator.rishehkeshaverzan.utils
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 class TimeAgo {
 
@@ -15,6 +19,15 @@ class TimeAgo {
         private const val DAY = 86400
         private const val MONTH = 2592000
         private const val YEAR = 31104000
+
+        /**
+         * Reads a created_at as the news and shop server sends it, with milliseconds and a Z suffix, e.g.
+         * 2025-04-10T08:00:00.000Z, as UTC. Any other form throws.
+         */
+        fun parseUtc(createdAt: String): Date =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(createdAt)!!
     }
 
     private fun currentDate(): Long {

@@ -35,9 +35,6 @@ import ir.soldator.rishehkeshaverzan.api.RetrofitClientLaravelApi
 import ir.soldator.rishehkeshaverzan.databinding.FragmentSingleNewsBinding
 import ir.soldator.rishehkeshaverzan.utils.PreferenceHelper
 import ir.soldator.rishehkeshaverzan.utils.TimeAgo
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -204,9 +201,7 @@ class SingleNewsFragment : Fragment(), View.OnTouchListener {
                         val oDateFormat = PersianDateFormat("Y/m/d  H:i")
                         // created_at must carry milliseconds and a Z suffix, read as UTC, or
                         // parsing fails and the catch below shows the no-response view.
-                        val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-                            .apply { timeZone = TimeZone.getTimeZone("UTC") }
-                            .parse(data.created_at)!!
+                        val date = TimeAgo.parseUtc(data.created_at)
                         val time = TimeAgo()
                         // Shown as relative time.
                         binding.containerFragment.time.text = time.toTimeAgo(date.time)
