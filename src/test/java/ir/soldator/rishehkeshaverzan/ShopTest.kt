@@ -62,7 +62,9 @@ class ShopTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         main = controller.setup().get()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_shop
-        assertTrue(Host.runUntil { screen() is ir.soldator.rishehkeshaverzan.ui.shop.ShopFragment && text().contains("نهال پسته اکبری") })
+        // both lists the tests pick from: the latest products and the special ones
+        assertTrue(Host.runUntil { screen() is ir.soldator.rishehkeshaverzan.ui.shop.ShopFragment && text().contains("نهال پسته اکبری") &&
+            text(R.id.special_products_list).contains("سم علف‌کش یک لیتری") })
     }
 
     @After
